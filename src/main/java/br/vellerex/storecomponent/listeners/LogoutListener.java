@@ -1,0 +1,6 @@
+package br.vellerex.storecomponent.listeners;
+
+public interface LogoutListener
+{
+    public void onLogout();
+}

@@ -1,0 +1,6 @@
+package br.vellerex.storecomponent.web.responses;
+
+public class LoginResponse
+{
+    public String Token;
+}

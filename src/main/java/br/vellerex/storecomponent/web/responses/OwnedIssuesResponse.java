@@ -1,0 +1,10 @@
+package br.vellerex.storecomponent.web.responses;
+
+import br.vellerex.storecomponent.web.types.Issue;
+
+import java.util.List;
+
+public class OwnedIssuesResponse
+{
+    public List<Issue> Issues;
+}
