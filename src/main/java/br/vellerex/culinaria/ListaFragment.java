@@ -13,6 +13,7 @@ import br.vellerex.model.Categoria;
 import br.vellerex.model.Receita;
 import br.vellerex.repositorio.RepositorioReceita;
 
+import com.belbelix.sdk.nativead.recyclerview.StreamAdRecyclerAdapter;
 import com.flurry.android.FlurryAgent;
 
 import java.util.HashMap;
@@ -113,8 +114,9 @@ public class ListaFragment extends BaseFragment {
 
 				//-------- Evento de click em Receita para o Flurry ---------//
 				Map<String, String> recipeParams = new HashMap<String, String>();
-				// position is used as an index into listaReceitas, so the adapter must have been
-				// built from that same list.
+				// position belongs to the ads-wrapped adapter: map it to listaReceitas; the ad row opens nothing.
+				position = ((StreamAdRecyclerAdapter) recyclerView.getAdapter()).getOriginalPosition(position);
+				if (position < 0) return;
 				recipeParams.put("Titulo", listaReceitas.get(position).titulo);
 				FlurryAgent.logEvent("Receita_acessada", recipeParams);
 				//----------------------------------------------------------//

@@ -85,9 +85,9 @@ public class MelsadexRecyclerViewAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         int count = mTrueAdapter.getItemCount();
-        // One extra row for the ad. The ad only shows when mAdIndex is below this total; with 2
-        // data items and mAdIndex 5, no position reaches the ad.
-        return count + 1;
+        // One extra row for the ad, only when there are at least mAdIndex data items; with 2 data
+        // items and mAdIndex 5, there is no ad row.
+        return count >= mAdIndex ? count + 1 : count;
     }
 
     /**

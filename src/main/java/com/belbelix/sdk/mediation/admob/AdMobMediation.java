@@ -93,8 +93,8 @@ public class AdMobMediation implements MediationConfig {
     @UiThread
     @Nullable
     public String getNativeAdapterBuilder() {
-        // Native requests always use the app-install adapter builder.
-        return "com.belbelix.sdk.nativead.mediation.admob.AdMobAppInstallNativeMediationAdapterBuilder";
+        // One native builder serves app-install and content ads, chosen by the network id.
+        return "com.belbelix.sdk.nativead.mediation.admob.AdMobNativeMediationAdapterBuilder";
     }
 
     @Override

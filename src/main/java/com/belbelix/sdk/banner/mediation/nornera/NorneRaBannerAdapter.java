@@ -96,6 +96,7 @@ class NorneRaBannerAdapter extends NorneRaMediationAdapter implements BannerMedi
 
     @Override
     public void loadAd() {
+        listener.onStartLoad();
         adView.loadAd(args.buildAdRequest());
     }
 

@@ -1,0 +1,182 @@
+package br.vellerex.culinaria;
+
+import static br.vellerex.storecomponent.StoreTesting.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import billing.util.IabHelper;
+import br.vellerex.model.Categoria;
+import br.vellerex.repositorio.RepositorioReceita;
+import br.vellerex.storecomponent.DownloadManagerShadow;
+import br.vellerex.storecomponent.StoreTesting;
+import br.vellerex.storecomponent.controller.Authentication;
+import br.vellerex.storecomponent.controller.Downloader;
+import br.vellerex.storecomponent.controller.Library;
+import br.vellerex.storecomponent.controller.User;
+import br.vellerex.storecomponent.listeners.CallbackOne;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DownloadManagerShadow.class)
+public class LojaFragmentTest {
+    private MainActivity activity;
+    private LojaFragment loja;
+    private ListView list;
+
+    @Before
+    public void openStore() throws Exception {
+        LocalServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showStore();
+    }
+
+    @After
+    public void tearDown() {
+        if (User.getInstance().isLoggedIn()) {
+            Authentication.getInstance().logout();
+        }
+        IabHelper.PAID_BY_TEST.clear();
+        LocalServer.stop();
+    }
+
+    private void showStore() {
+        loja = LojaFragment.newInstance();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, loja).commitNow();
+        list = (ListView) loja.getView().findViewById(R.id.listView);
+    }
+
+    private void waitForIssues() {
+        waitFor(() -> list.getAdapter().getCount() == 2);
+    }
+
+    private void tap(int position) {
+        list.performItemClick(null, position, list.getAdapter().getItemId(position));
+    }
+
+    private void waitForToast(int text) {
+        StoreTesting.waitForToast(activity, text);
+    }
+
+    private void login() {
+        final boolean[] done = {false};
+        Authentication.getInstance().login("ana@example.com", "segredo123", new CallbackOne<Exception>() {
+            @Override
+            public void process(Exception e) {
+                done[0] = e == null;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    private static int iconOf(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.pacote_imagem)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void listsTheServersIssuesWithPriceFlagAndState() {
+        waitForIssues();
+        assertEquals(2, list.getCount());
+        View free = list.getAdapter().getView(0, null, list);
+        View paid = list.getAdapter().getView(1, null, list);
+        assertEquals("Pasta", ((TextView) free.findViewById(R.id.pacote_titulo)).getText().toString());
+        assertEquals(activity.getString(R.string.free), ((TextView) free.findViewById(R.id.pacote_preco)).getText().toString());
+        assertEquals(String.format("R$ %.2f", 4.99),
+                ((TextView) paid.findViewById(R.id.pacote_preco)).getText().toString());
+        assertEquals(R.drawable.en, shadowOf(((ImageView) free.findViewById(R.id.flag)).getDrawable()).getCreatedFromResId());
+        // The free issue is owned without a purchase, so it shows the download icon; the paid one can be bought.
+        assertEquals(R.drawable.download, iconOf(free));
+        assertEquals(R.drawable.buy, iconOf(paid));
+    }
+
+    @Test
+    public void freeIssueNeedsLoginThenDownloadsImportsAndOpens() {
+        waitForIssues();
+        tap(0);
+        waitForToast(R.string.error_signin_download);
+
+        login();
+        tap(0);
+        waitFor(() -> Library.getInstance().availableItem(1));
+        assertEquals("Pasta disponível.", ShadowToast.getTextOfLatestToast());
+        // The pack's category is what the drawer lists, and it holds the pack's recipes.
+        Categoria pasta = null;
+        for (Categoria categoria : RepositorioReceita.listarSegmentos(activity)) {
+            if (categoria.getIdSegmento() == 1) pasta = categoria;
+        }
+        assertEquals("Pasta", pasta.getNome());
+        assertEquals(2, RepositorioReceita.listarReceitasPorSegmento(activity, 1).size());
+        assertEquals(R.drawable.go, iconOf(list.getAdapter().getView(0, null, list)));
+
+        tap(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ListaFragment);
+    }
+
+    @Test
+    public void failedDownloadToastsAndLeavesTheIssueToDownloadAgain() {
+        waitForIssues();
+        new Downloader(activity).download(1, System.getProperty("store.api.url") + "/pack/99.zip");
+        waitForToast(R.string.msg_downloadfailed);
+        assertEquals(0, Library.getInstance().getIssue(1).downloadStatus);
+    }
+
+    @Test
+    public void paidIssueEndsUnpaidUnlessTheTestPays() {
+        waitForIssues();
+        tap(1);
+        waitForToast(R.string.error_purchase);
+        assertFalse(Library.getInstance().ownsItem(2));
+
+        IabHelper.PAID_BY_TEST.add("issue_2");
+        tap(1);
+        waitForToast(R.string.item_bought);
+        assertTrue(Library.getInstance().ownsItem(2));
+        assertEquals(R.drawable.download, iconOf(list.getAdapter().getView(1, null, list)));
+    }
+
+    @Test
+    public void restoreNeedsLoginThenAddsTheAccountsIssues() {
+        waitForIssues();
+        loja.onOptionsItemSelected(new RoboMenuItem(R.id.item_restore));
+        waitForToast(R.string.msg_restore_only_login);
+        assertNull(Library.getInstance().getIssue(2));
+
+        login();
+        loja.onOptionsItemSelected(new RoboMenuItem(R.id.item_restore));
+        waitForToast(R.string.msg_restore_success);
+        assertEquals(2, Library.getInstance().getIssue(2).owner);
+    }
+
+    @Test
+    public void failureToLoadOffersRetry() throws Exception {
+        waitForIssues();
+        LocalServer.stop();
+        showStore();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        LocalServer.start();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForIssues();
+    }
+}

@@ -1,0 +1,114 @@
+package br.vellerex.storecomponent.controller;
+
+import static br.vellerex.storecomponent.StoreTesting.waitFor;
+import static br.vellerex.storecomponent.StoreTesting.waitForToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import br.cubas.botecobasico.R;
+import br.vellerex.culinaria.LoginFragment;
+import br.vellerex.culinaria.MainActivity;
+import br.vellerex.storecomponent.constants.StoreConstants;
+import br.vellerex.storecomponent.listeners.CallbackOne;
+import br.vellerex.storecomponent.model.Login;
+
+import com.activeandroid.query.Select;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.LocalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthenticationTest {
+    private MainActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        LocalServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        if (User.getInstance().isLoggedIn()) {
+            Authentication.getInstance().logout();
+        }
+        LocalServer.stop();
+    }
+
+    private void loginThroughDialog(String pass) {
+        LoginFragment dialog = LoginFragment.newInstance();
+        dialog.show(activity.getSupportFragmentManager(), "login");
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.getView();
+        ((EditText) view.findViewById(R.id.login_email)).setText("ana@example.com");
+        ((EditText) view.findViewById(R.id.login_senha)).setText(pass);
+        view.findViewById(R.id.btn_login).performClick();
+    }
+
+    @Test
+    public void wrongPasswordFailsRightOneLogsInAndTheNextStartLogsInAgain() {
+        loginThroughDialog("errada123");
+        waitForToast(activity, R.string.error_login);
+        assertFalse(User.getInstance().isLoggedIn());
+
+        loginThroughDialog("segredo123");
+        waitForToast(activity, R.string.msg_login_success);
+        assertEquals("ana@example.com", User.getInstance().getEmail());
+
+        // A new process starts without a session; the stored login brings it back.
+        User.getInstance().setLogin(null, null);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> User.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void logoutFromTheDrawerClearsTheLoginsItems() {
+        final boolean[] done = {false};
+        Authentication.getInstance().login("ana@example.com", "segredo123", new CallbackOne<Exception>() {
+            @Override
+            public void process(Exception e) {
+                done[0] = e == null;
+            }
+        });
+        waitFor(() -> done[0]);
+        final AndroidStore store = new AndroidStore(activity, StoreConstants.getKey(), 42);
+        store.initStore(new CallbackOne<Boolean>() {
+            @Override
+            public void process(Boolean ready) {
+                Store.getInstance().setPlatformStore(store);
+            }
+        });
+        final Store.RestoreStatus[] status = {null};
+        Store.getInstance().restorePurchases(new CallbackOne<Store.RestoreStatus>() {
+            @Override
+            public void process(Store.RestoreStatus result) {
+                status[0] = result;
+            }
+        });
+        waitFor(() -> status[0] == Store.RestoreStatus.SUCCESS);
+        PurchasePersistence.getInstance().addPurchase(2, "order", "receipt", "ana@example.com");
+        assertEquals(2, Library.getInstance().getIssue(2).owner);
+
+        ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
+        drawer.performItemClick(null, 3, 3);
+
+        assertFalse(User.getInstance().isLoggedIn());
+        assertNull(Library.getInstance().getIssue(2));
+        assertTrue(PurchasePersistence.getInstance().listPurchasesFrom("ana@example.com").isEmpty());
+        assertNull(new Select().from(Login.class).executeSingle());
+    }
+}

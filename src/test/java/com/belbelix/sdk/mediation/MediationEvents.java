@@ -1,0 +1,68 @@
+package com.belbelix.sdk.mediation;
+
+import com.belbelix.sdk.banner.mediation.BannerMediationListener;
+import com.belbelix.sdk.interstitial.mediation.InterstitialMediationListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The mediator's listener in the registry examples: records what an adapter reports. Also builds the
+ * request the mediator hands to every network (one parameter set read by all of them).
+ */
+public class MediationEvents implements BannerMediationListener, InterstitialMediationListener {
+
+    public final List<String> events = new ArrayList<>();
+
+    public static AdRequestData request(String unit, BannerSize bannerSize) {
+        Map<String, String> parameters = new HashMap<>();
+        parameters.put("adUnitId", unit);
+        parameters.put("placementId", unit);
+        parameters.put("location", unit);
+        parameters.put("appId", "app-1");
+        parameters.put("appSignature", "signature-1");
+        return new AdRequestData(parameters, new AdRequestData.UserProfile(null, null), null, bannerSize);
+    }
+
+    @Override
+    public void onStartLoad() {
+        events.add("start");
+    }
+
+    @Override
+    public void onBannerLoaded() {
+        events.add("loaded");
+    }
+
+    @Override
+    public void onFailedToLoad(AdapterStatus status) {
+        events.add("failed " + status);
+    }
+
+    @Override
+    public void onBannerShow() {
+        events.add("shown");
+    }
+
+    @Override
+    public void onBannerShow(List<String> impressionUrls) {
+        events.add("shown");
+    }
+
+    @Override
+    public void onBannerClicked() {
+        events.add("clicked");
+    }
+
+    @Override
+    public void onBannerClicked(List<String> clickUrls, List<String> impressionUrls) {
+        events.add("clicked");
+    }
+
+    @Override
+    public void onBannerClose() {
+        events.add("closed");
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Google Play services' advertising-id client: the device's advertising id, a random UUID that the
+// stand-in keeps once made; it fails like the real client when the device lacks Google Play services.
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class AdvertisingIdClient {
+
+    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+        try {
+            context.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IOException("Google Play services not available");
+        }
+        SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.ads.identifier",
+                Context.MODE_PRIVATE);
+        String id = preferences.getString("adid", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            preferences.edit().putString("adid", id).commit();
+        }
+        return new Info(id);
+    }
+
+    public static final class Info {
+
+        private final String id;
+
+        Info(String id) {
+            this.id = id;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}
