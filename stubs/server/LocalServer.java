@@ -32,6 +32,8 @@ public final class LocalServer
             server.setExecutor(Executors.newCachedThreadPool());
             server.start();
             System.setProperty("localserver.url", url);
+            // A restart keeps the port, so endpoints read once stay valid.
+            System.setProperty("localserver.port", String.valueOf(server.getAddress().getPort()));
         }
         return System.getProperty("localserver.url");
     }

@@ -35,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import br.vellerex.storecomponent.DownloadManagerShadow;
+
 import server.LocalServer;
 
 /**

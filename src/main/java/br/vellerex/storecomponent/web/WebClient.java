@@ -4,7 +4,6 @@ import br.vellerex.culinaria.Constants;
 
 import com.squareup.okhttp.OkHttpClient;
 
-import retrofit.Endpoint;
 import retrofit.RestAdapter;
 import retrofit.android.AndroidLog;
 import retrofit.client.OkClient;
@@ -22,19 +21,7 @@ public class WebClient
     {
         // Requests carry passwords and tokens as query parameters, so they are not logged
         RestAdapter.Builder builder = new RestAdapter.Builder()
-                .setEndpoint(new Endpoint()
-                {
-                    // A setting read at each request: the system property store.api.url, else the given URL
-                    public String getUrl()
-                    {
-                        return System.getProperty("store.api.url", "https://api.storeservice.example");
-                    }
-
-                    public String getName()
-                    {
-                        return "store";
-                    }
-                })
+                .setEndpoint(System.getProperty("store.api.url", "https://api.storeservice.example"))
                 .setRequestInterceptor(new RequestPreprocessor())
                 .setClient(new OkClient(new OkHttpClient()))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
