@@ -1,22 +1,17 @@
 // Stand-in for the in-app billing sample's IabHelper (Google Play billing): setup succeeds, every purchase ends
-// unpaid (the user cancels) and the inventory holds no purchases; only test code can make a SKU paid (PAID_BY_TEST).
+// unpaid (the user cancels) and the inventory holds no purchases.
 package billing.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.HashSet;
-import java.util.Set;
 import java.util.UUID;
 
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
     public static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
-
-    /** SKUs whose purchase the user pays; there is no Play Store here, so only test code adds to it. */
-    public static final Set<String> PAID_BY_TEST = new HashSet<>();
 
     private int mRequestCode;
     private OnIabPurchaseFinishedListener mPurchaseListener;
@@ -40,15 +35,11 @@ public class IabHelper {
         listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
     }
 
-    /** The store's purchase screen answers at once through handleActivityResult: paid only for PAID_BY_TEST. */
+    /** The store's purchase screen answers at once through handleActivityResult: the user has not paid. */
     public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener) {
         mRequestCode = requestCode;
         mPurchaseListener = listener;
-        if (PAID_BY_TEST.contains(sku)) {
-            handleActivityResult(requestCode, Activity.RESULT_OK, new Intent().putExtra("sku", sku));
-        } else {
-            handleActivityResult(requestCode, Activity.RESULT_CANCELED, null);
-        }
+        handleActivityResult(requestCode, Activity.RESULT_CANCELED, new Intent().putExtra("sku", sku));
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

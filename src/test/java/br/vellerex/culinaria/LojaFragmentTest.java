@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import billing.util.IabHelper;
 import br.vellerex.model.Categoria;
 import br.vellerex.repositorio.RepositorioReceita;
 import br.vellerex.storecomponent.DownloadManagerShadow;
@@ -57,7 +56,6 @@ public class LojaFragmentTest {
         if (User.getInstance().isLoggedIn()) {
             Authentication.getInstance().logout();
         }
-        IabHelper.PAID_BY_TEST.clear();
         LocalServer.stop();
     }
 
@@ -143,13 +141,17 @@ public class LojaFragmentTest {
     }
 
     @Test
-    public void paidIssueEndsUnpaidUnlessTheTestPays() {
+    public void paidIssueEndsUnpaid() {
         waitForIssues();
         tap(1);
         waitForToast(R.string.error_purchase);
         assertFalse(Library.getInstance().ownsItem(2));
+    }
 
-        IabHelper.PAID_BY_TEST.add("issue_2");
+    @Test
+    @Config(shadows = {DownloadManagerShadow.class, PaidIabHelper.class}, instrumentedPackages = "billing.util")
+    public void paidIssueIsBoughtWhenTheUserPays() {
+        waitForIssues();
         tap(1);
         waitForToast(R.string.item_bought);
         assertTrue(Library.getInstance().ownsItem(2));
