@@ -2,18 +2,17 @@
 package com.chartboost.sdk;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chartboost.sdk.Libraries.CBLogging;
 import com.chartboost.sdk.Model.CBError;
+
+import placeholder.PlaceholderAd;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -103,12 +102,7 @@ public final class Chartboost {
         }
         CACHED.remove(location);
         final ChartboostDelegate shown = delegate;
-        TextView placeholder = new TextView(activity);
-        placeholder.setText("Chartboost Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(40, 140, 60));
-        placeholder.setOnClickListener(new View.OnClickListener() {
+        View placeholder = PlaceholderAd.view(activity, "Chartboost Ad", Color.rgb(40, 140, 60), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (shown != null) {
@@ -116,9 +110,7 @@ public final class Chartboost {
                 }
             }
         });
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PlaceholderAd.show(activity, placeholder, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (shown != null) {
@@ -126,7 +118,6 @@ public final class Chartboost {
                 }
             }
         });
-        dialog.show();
         if (shown != null) {
             shown.didDisplayInterstitial(location);
         }

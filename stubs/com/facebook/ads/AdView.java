@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class AdView extends FrameLayout implements Ad {
 
@@ -53,11 +53,7 @@ public class AdView extends FrameLayout implements Ad {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("Sponsored");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.WHITE);
-                placeholder.setBackgroundColor(Color.rgb(66, 103, 178));
+                View placeholder = PlaceholderAd.view(getContext(), "Sponsored", Color.rgb(66, 103, 178), null);
                 int height = adSize.height < 0 ? LayoutParams.MATCH_PARENT
                         : (int) (adSize.height * getResources().getDisplayMetrics().density);
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, height));

@@ -1,16 +1,15 @@
 // Stand-in for Facebook Audience Network's InterstitialAd: a non-empty placement loads; show() opens a full-screen solid dialog with a word.
 package com.facebook.ads;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class InterstitialAd implements Ad {
 
@@ -57,12 +56,7 @@ public class InterstitialAd implements Ad {
             return false;
         }
         loaded = false;
-        TextView placeholder = new TextView(context);
-        placeholder.setText("Sponsored");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(66, 103, 178));
-        placeholder.setOnClickListener(new View.OnClickListener() {
+        View placeholder = PlaceholderAd.view(context, "Sponsored", Color.rgb(66, 103, 178), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adListener != null) {
@@ -70,9 +64,7 @@ public class InterstitialAd implements Ad {
                 }
             }
         });
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PlaceholderAd.show(context, placeholder, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (adListener != null) {
@@ -80,7 +72,6 @@ public class InterstitialAd implements Ad {
                 }
             }
         });
-        dialog.show();
         if (adListener != null) {
             adListener.onInterstitialDisplayed(this);
             adListener.onLoggingImpression(this);

@@ -2,15 +2,14 @@
 package com.mopub.mobileads;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class MoPubInterstitial {
 
@@ -69,12 +68,7 @@ public class MoPubInterstitial {
             return false;
         }
         ready = false;
-        TextView placeholder = new TextView(activity);
-        placeholder.setText("MoPub Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(200, 80, 30));
-        placeholder.setOnClickListener(new View.OnClickListener() {
+        View placeholder = PlaceholderAd.view(activity, "MoPub Ad", Color.rgb(200, 80, 30), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -82,9 +76,7 @@ public class MoPubInterstitial {
                 }
             }
         });
-        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PlaceholderAd.show(activity, placeholder, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (listener != null) {
@@ -92,7 +84,6 @@ public class MoPubInterstitial {
                 }
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onInterstitialShown(this);
         }

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class MoPubView extends FrameLayout {
 
@@ -66,11 +66,7 @@ public class MoPubView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("MoPub Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.WHITE);
-                placeholder.setBackgroundColor(Color.rgb(200, 80, 30));
+                View placeholder = PlaceholderAd.view(getContext(), "MoPub Ad", Color.rgb(200, 80, 30), null);
                 addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT,
                         (int) (50 * getResources().getDisplayMetrics().density)));
                 listener.onBannerLoaded(MoPubView.this);

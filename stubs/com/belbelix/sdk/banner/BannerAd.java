@@ -5,13 +5,14 @@ package com.belbelix.sdk.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbelix.sdk.base.Ad;
 import com.belbelix.sdk.logger.Logger;
 import com.belbelix.sdk.mediation.BannerSize;
+
+import placeholder.PlaceholderAd;
 
 public class BannerAd implements Ad {
     private final Context context;
@@ -47,11 +48,7 @@ public class BannerAd implements Ad {
         }
         float density = context.getResources().getDisplayMetrics().density;
         int height = bannerSize == BannerSize.BANNER_SIZE_728x90 ? 90 : 50;
-        TextView banner = new TextView(context);
-        banner.setText("Ad");
-        banner.setTextColor(Color.WHITE);
-        banner.setGravity(Gravity.CENTER);
-        banner.setBackgroundColor(Color.rgb(0x6A, 0x1B, 0x9A));
+        TextView banner = PlaceholderAd.view(context, "Ad", Color.rgb(0x6A, 0x1B, 0x9A), null);
         containerView.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 bannerSize == BannerSize.BANNER_SIZE_INTERSTITIAL ? ViewGroup.LayoutParams.MATCH_PARENT
                         : (int) (height * density)));

@@ -5,12 +5,13 @@ package com.belbelix.sdk.interstitial;
 import android.app.Activity;
 import android.graphics.Color;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belbelix.sdk.logger.Logger;
+
+import placeholder.PlaceholderAd;
 
 public class InterstitialAd {
     private final Activity activity;
@@ -43,19 +44,14 @@ public class InterstitialAd {
         }
         ready = false;
         final ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
-        TextView view = new TextView(activity);
-        view.setText("Ad");
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(32);
-        view.setGravity(Gravity.CENTER);
-        view.setBackgroundColor(Color.rgb(0x30, 0x3F, 0x9F));
-        view.setOnClickListener(new View.OnClickListener() {
+        TextView view = PlaceholderAd.view(activity, "Ad", Color.rgb(0x30, 0x3F, 0x9F), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.removeView(v);
                 Logger.debug("Interstitial closed: " + adUnitId);
             }
         });
+        view.setTextSize(32);
         window.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Logger.debug("Interstitial shown: " + adUnitId);

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class AdView extends FrameLayout {
 
@@ -65,11 +65,7 @@ public class AdView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText("Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.WHITE);
-                placeholder.setBackgroundColor(Color.rgb(120, 60, 170));
+                View placeholder = PlaceholderAd.view(getContext(), "Ad", Color.rgb(120, 60, 170), null);
                 float density = getResources().getDisplayMetrics().density;
                 addView(placeholder, new LayoutParams((int) (type.width * density), (int) (type.height * density)));
                 listener.onAdViewReady(AdView.this);

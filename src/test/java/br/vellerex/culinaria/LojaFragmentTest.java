@@ -22,7 +22,6 @@ import br.vellerex.storecomponent.controller.Authentication;
 import br.vellerex.storecomponent.controller.Downloader;
 import br.vellerex.storecomponent.controller.Library;
 import br.vellerex.storecomponent.controller.User;
-import br.vellerex.storecomponent.listeners.CallbackOne;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,17 +76,6 @@ public class LojaFragmentTest {
         StoreTesting.waitForToast(activity, text);
     }
 
-    private void login() {
-        final boolean[] done = {false};
-        Authentication.getInstance().login("ana@example.com", "segredo123", new CallbackOne<Exception>() {
-            @Override
-            public void process(Exception e) {
-                done[0] = e == null;
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
     private static int iconOf(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.pacote_imagem)).getDrawable()).getCreatedFromResId();
     }
@@ -114,7 +102,7 @@ public class LojaFragmentTest {
         tap(0);
         waitForToast(R.string.error_signin_download);
 
-        login();
+        StoreTesting.login("ana@example.com", "segredo123");
         tap(0);
         waitFor(() -> Library.getInstance().availableItem(1));
         assertEquals("Pasta disponível.", ShadowToast.getTextOfLatestToast());
@@ -165,7 +153,7 @@ public class LojaFragmentTest {
         waitForToast(R.string.msg_restore_only_login);
         assertNull(Library.getInstance().getIssue(2));
 
-        login();
+        StoreTesting.login("ana@example.com", "segredo123");
         loja.onOptionsItemSelected(new RoboMenuItem(R.id.item_restore));
         waitForToast(R.string.msg_restore_success);
         assertEquals(2, Library.getInstance().getIssue(2).owner);

@@ -1,6 +1,6 @@
 package br.vellerex.culinaria;
 
-import static br.vellerex.storecomponent.StoreTesting.waitFor;
+import static br.vellerex.storecomponent.StoreTesting.login;
 import static br.vellerex.storecomponent.StoreTesting.waitForToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import br.vellerex.storecomponent.controller.Authentication;
 import br.vellerex.storecomponent.controller.User;
-import br.vellerex.storecomponent.listeners.CallbackOne;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,14 +57,7 @@ public class NovoUsuarioActivityTest {
         activity = signUp("bia@example.com", "boasenha1", "boasenha1");
         waitForToast(activity, R.string.msg_signup_success);
         assertTrue(activity.isFinishing());
-        final boolean[] loggedIn = {false};
-        Authentication.getInstance().login("bia@example.com", "boasenha1", new CallbackOne<Exception>() {
-            @Override
-            public void process(Exception e) {
-                loggedIn[0] = e == null;
-            }
-        });
-        waitFor(() -> loggedIn[0]);
+        login("bia@example.com", "boasenha1");
 
         // The server refuses a second account with the same e-mail.
         activity = signUp("bia@example.com", "outrasenha", "outrasenha");

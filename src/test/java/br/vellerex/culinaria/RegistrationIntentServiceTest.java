@@ -4,13 +4,11 @@ import static br.vellerex.storecomponent.StoreTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -56,9 +54,7 @@ public class RegistrationIntentServiceTest {
 
     @Test
     public void theServerHoldsTheDeviceTokenAndThePreferenceIsSet() {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app.getPackageManager()).installPackage(playServices);
+        StartApp.installPlayServices(RuntimeEnvironment.getApplication());
         register();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("sentTokenToServer", false));
         assertEquals(1, StoreApi.DEVICES.size());

@@ -43,7 +43,7 @@ import server.LocalServer;
  * The app's start (README): {@code mvn -q test -Dtest=StartApp}. Starts the local server, gives the
  * Robolectric device Play services, launches the launcher activity of the manifest as Android does,
  * runs the services it starts, prints what the screen shows and writes a screenshot of the window
- * (system property screenshot, default target/screenshot.png). Its helpers serve the screen tests.
+ * (system property screenshot, default target/screenshot.png). Its helpers serve the other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp", shadows = DownloadManagerShadow.class)
@@ -90,7 +90,7 @@ public class StartApp {
     }
 
     /** The device gets the package com.google.android.gms, as the app's users' phones have. */
-    static void installPlayServices(Application app) {
+    public static void installPlayServices(Application app) {
         PackageInfo gms = new PackageInfo();
         gms.packageName = "com.google.android.gms";
         gms.applicationInfo = new ApplicationInfo();

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import br.vellerex.storecomponent.controller.Authentication;
+
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until the store server's answers have arrived and the condition (or toast) holds, at most 10 s. */
+/** Runs the main looper until the local server's answers have arrived and the condition (or toast) holds, at most 10 s. */
 public final class StoreTesting {
     private StoreTesting() {
     }
@@ -33,5 +35,12 @@ public final class StoreTesting {
     public static void waitForToast(Context context, int text) {
         final String expected = context.getString(text);
         waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Logs the account in on the store server, as the login screen does, and waits until it succeeded. */
+    public static void login(String email, String password) {
+        final boolean[] done = {false};
+        Authentication.getInstance().login(email, password, e -> done[0] = e == null);
+        waitFor(() -> done[0]);
     }
 }

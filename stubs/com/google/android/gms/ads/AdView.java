@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public class AdView extends FrameLayout {
 
@@ -63,11 +63,8 @@ public class AdView extends FrameLayout {
                     return;
                 }
                 removeAllViews();
-                TextView placeholder = new TextView(getContext());
-                placeholder.setText(adRequest.isTestDevice(getContext()) ? "Test Ad" : "Ad");
-                placeholder.setGravity(Gravity.CENTER);
-                placeholder.setTextColor(Color.WHITE);
-                placeholder.setBackgroundColor(Color.rgb(26, 115, 232));
+                View placeholder = PlaceholderAd.view(getContext(),
+                        adRequest.isTestDevice(getContext()) ? "Test Ad" : "Ad", Color.rgb(26, 115, 232), null);
                 float density = getResources().getDisplayMetrics().density;
                 addView(placeholder, new LayoutParams((int) (adSize.width * density), (int) (adSize.height * density)));
                 adListener.onAdLoaded();

@@ -1,16 +1,15 @@
 // Stand-in for Google Mobile Ads' InterstitialAd: a non-empty ad unit loads; show() opens a full-screen solid dialog with a word.
 package com.google.android.gms.ads;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 public final class InterstitialAd {
 
@@ -55,12 +54,7 @@ public final class InterstitialAd {
             return;
         }
         loaded = false;
-        TextView placeholder = new TextView(context);
-        placeholder.setText("Interstitial Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(26, 115, 232));
-        placeholder.setOnClickListener(new View.OnClickListener() {
+        View placeholder = PlaceholderAd.view(context, "Interstitial Ad", Color.rgb(26, 115, 232), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (adListener != null) {
@@ -68,9 +62,7 @@ public final class InterstitialAd {
                 }
             }
         });
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PlaceholderAd.show(context, placeholder, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (adListener != null) {
@@ -78,7 +70,6 @@ public final class InterstitialAd {
                 }
             }
         });
-        dialog.show();
         if (adListener != null) {
             adListener.onAdOpened();
         }

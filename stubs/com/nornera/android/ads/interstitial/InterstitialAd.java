@@ -1,19 +1,18 @@
 // Stand-in for the NorneRa ads SDK's InterstitialAd: a non-empty ad unit loads; show() opens a full-screen solid dialog with a word.
 package com.nornera.android.ads.interstitial;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nornera.android.ads.AdError;
 import com.nornera.android.ads.AdRequest;
+
+import placeholder.PlaceholderAd;
 
 public class InterstitialAd {
 
@@ -53,12 +52,7 @@ public class InterstitialAd {
             return;
         }
         ready = false;
-        TextView placeholder = new TextView(context);
-        placeholder.setText("Ad");
-        placeholder.setGravity(Gravity.CENTER);
-        placeholder.setTextColor(Color.WHITE);
-        placeholder.setBackgroundColor(Color.rgb(120, 60, 170));
-        placeholder.setOnClickListener(new View.OnClickListener() {
+        View placeholder = PlaceholderAd.view(context, "Ad", Color.rgb(120, 60, 170), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -66,9 +60,7 @@ public class InterstitialAd {
                 }
             }
         });
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.setContentView(placeholder);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        PlaceholderAd.show(context, placeholder, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
                 if (listener != null) {
@@ -76,7 +68,6 @@ public class InterstitialAd {
                 }
             }
         });
-        dialog.show();
         if (listener != null) {
             listener.onAdOpened(this);
         }

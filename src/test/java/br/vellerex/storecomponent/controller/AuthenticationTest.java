@@ -1,5 +1,6 @@
 package br.vellerex.storecomponent.controller;
 
+import static br.vellerex.storecomponent.StoreTesting.login;
 import static br.vellerex.storecomponent.StoreTesting.waitFor;
 import static br.vellerex.storecomponent.StoreTesting.waitForToast;
 import static org.junit.Assert.assertEquals;
@@ -77,14 +78,7 @@ public class AuthenticationTest {
 
     @Test
     public void logoutFromTheDrawerClearsTheLoginsItems() {
-        final boolean[] done = {false};
-        Authentication.getInstance().login("ana@example.com", "segredo123", new CallbackOne<Exception>() {
-            @Override
-            public void process(Exception e) {
-                done[0] = e == null;
-            }
-        });
-        waitFor(() -> done[0]);
+        login("ana@example.com", "segredo123");
         final AndroidStore store = new AndroidStore(activity, StoreConstants.getKey(), 42);
         store.initStore(new CallbackOne<Boolean>() {
             @Override

@@ -2,16 +2,16 @@ package com.belbelix.sdk.insights;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.os.SystemClock;
+
+import br.vellerex.culinaria.StartApp;
+import br.vellerex.storecomponent.StoreTesting;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,14 +54,9 @@ public class ScheduleAlarmReceiverTest {
     }
 
     /** Fires the pending alarm as AlarmManager would and waits until the receiver has scheduled the next one. */
-    private long fireAlarm() throws InterruptedException {
+    private long fireAlarm() {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        long deadline = System.currentTimeMillis() + 10000;
-        while (alarms.peekNextScheduledAlarm() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertNotNull("next alarm scheduled", alarms.peekNextScheduledAlarm());
+        StoreTesting.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
         return alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
     }
 
@@ -85,9 +80,7 @@ public class ScheduleAlarmReceiverTest {
 
     @Test
     public void alarmKeepsVisitorFetchesConfigurationUploadsSignalsAndSchedulesNext() throws Exception {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(context.getPackageManager()).installPackage(playServices);
+        StartApp.installPlayServices(RuntimeEnvironment.getApplication());
 
         long nextIn = fireAlarm();
         VisitorId visitorId = VisitorIdStorage.getVisitorId(context);

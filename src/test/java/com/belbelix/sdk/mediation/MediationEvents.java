@@ -2,6 +2,7 @@ package com.belbelix.sdk.mediation;
 
 import com.belbelix.sdk.banner.mediation.BannerMediationListener;
 import com.belbelix.sdk.interstitial.mediation.InterstitialMediationListener;
+import com.belbelix.sdk.nativead.mediation.NativeMediationListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,10 +10,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The mediator's listener in the registry examples: records what an adapter reports. Also builds the
+ * The mediator's listener: records what an adapter reports (server ads add their tracking urls). Also builds the
  * request the mediator hands to every network (one parameter set read by all of them).
  */
-public class MediationEvents implements BannerMediationListener, InterstitialMediationListener {
+public class MediationEvents implements BannerMediationListener, InterstitialMediationListener,
+        NativeMediationListener {
 
     public final List<String> events = new ArrayList<>();
 
@@ -48,7 +50,7 @@ public class MediationEvents implements BannerMediationListener, InterstitialMed
 
     @Override
     public void onBannerShow(List<String> impressionUrls) {
-        events.add("shown");
+        events.add("shown " + impressionUrls);
     }
 
     @Override
@@ -58,7 +60,7 @@ public class MediationEvents implements BannerMediationListener, InterstitialMed
 
     @Override
     public void onBannerClicked(List<String> clickUrls, List<String> impressionUrls) {
-        events.add("clicked");
+        events.add("clicked " + clickUrls);
     }
 
     @Override

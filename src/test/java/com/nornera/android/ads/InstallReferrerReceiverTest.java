@@ -41,7 +41,7 @@ public class InstallReferrerReceiverTest {
     }
 
     /** Runs after every background task queued so far. */
-    static void awaitBackground() throws InterruptedException {
+    public static void awaitBackground() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         ThreadPool.executeInBackground(done::countDown);
         assertTrue(done.await(10, TimeUnit.SECONDS));

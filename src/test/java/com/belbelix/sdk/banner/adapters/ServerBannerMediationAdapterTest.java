@@ -11,11 +11,10 @@ import android.os.Looper;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.belbelix.sdk.banner.mediation.BannerMediationListener;
 import com.belbelix.sdk.base.GetServerAdCommand;
 import com.belbelix.sdk.base.ShowAdCommand;
-import com.belbelix.sdk.mediation.AdapterStatus;
 import com.belbelix.sdk.mediation.InvalidConfigurationException;
+import com.belbelix.sdk.mediation.MediationEvents;
 import com.belbelix.sdk.mraid.MRAIDView;
 import com.belbelix.sdk.network.GetAdLoadable;
 
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,48 +34,8 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerBannerMediationAdapterTest {
 
-    private final List<String> events = new ArrayList<String>();
-    private final BannerMediationListener listener = new BannerMediationListener() {
-        @Override
-        public void onStartLoad() {
-            events.add("start");
-        }
-
-        @Override
-        public void onBannerLoaded() {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onFailedToLoad(AdapterStatus status) {
-            events.add("failed " + status);
-        }
-
-        @Override
-        public void onBannerShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onBannerShow(List<String> impressionUrls) {
-            events.add("show " + impressionUrls);
-        }
-
-        @Override
-        public void onBannerClicked() {
-            events.add("click");
-        }
-
-        @Override
-        public void onBannerClicked(List<String> clickUrls, List<String> impressionUrls) {
-            events.add("click " + clickUrls);
-        }
-
-        @Override
-        public void onBannerClose() {
-            events.add("close");
-        }
-    };
+    private final MediationEvents listener = new MediationEvents();
+    private final List<String> events = listener.events;
     private String url;
     private Activity activity;
     private FrameLayout container;
@@ -130,12 +88,13 @@ public class ServerBannerMediationAdapterTest {
         assertEquals(Arrays.asList("start", "loaded"), events);
 
         banner.registerImpression();
-        assertEquals("show [" + url + "/ad/impression?adUnitId=banner-1]", events.get(2));
+        assertEquals("shown [" + url + "/ad/impression?adUnitId=banner-1]", events.get(2));
 
         assertTrue(page.shouldOverrideUrlLoading(view, url + "/ad/landing"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         page.shouldOverrideUrlLoading(view, url + "/ad/landing");
-        assertEquals(Arrays.asList("click [" + url + "/ad/click?adUnitId=banner-1]"), events.subList(3, events.size()));
+        assertEquals(Arrays.asList("clicked [" + url + "/ad/click?adUnitId=banner-1]"),
+                events.subList(3, events.size()));
 
         banner.invalidateAd();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -10,9 +10,10 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
+import br.vellerex.storecomponent.StoreTesting;
+
 import com.belbelix.sdk.base.GetServerAdCommand;
-import com.belbelix.sdk.interstitial.mediation.InterstitialMediationListener;
-import com.belbelix.sdk.mediation.AdapterStatus;
+import com.belbelix.sdk.mediation.MediationEvents;
 import com.belbelix.sdk.mraid.MRAIDView;
 import com.belbelix.sdk.mraid.MraidActivity;
 import com.belbelix.sdk.network.GetAdLoadable;
@@ -25,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,48 +34,8 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class MraidAdMediationAdapterTest {
 
-    private final List<String> events = new ArrayList<String>();
-    private final InterstitialMediationListener listener = new InterstitialMediationListener() {
-        @Override
-        public void onStartLoad() {
-            events.add("start");
-        }
-
-        @Override
-        public void onBannerLoaded() {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onFailedToLoad(AdapterStatus status) {
-            events.add("failed " + status);
-        }
-
-        @Override
-        public void onBannerShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onBannerShow(List<String> impressionUrls) {
-            events.add("show " + impressionUrls);
-        }
-
-        @Override
-        public void onBannerClicked() {
-            events.add("click");
-        }
-
-        @Override
-        public void onBannerClicked(List<String> clickUrls, List<String> impressionUrls) {
-            events.add("click " + clickUrls);
-        }
-
-        @Override
-        public void onBannerClose() {
-            events.add("close");
-        }
-    };
+    private final MediationEvents listener = new MediationEvents();
+    private final List<String> events = listener.events;
     private String url;
 
     @Before
@@ -94,11 +54,7 @@ public class MraidAdMediationAdapterTest {
         MraidAdMediationAdapter interstitial = new MraidAdMediationAdapter(activity,
                 new GetServerAdCommand("interstitial-1"), new GetAdLoadable(), listener);
         interstitial.loadAd();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (events.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StoreTesting.waitFor(() -> !events.isEmpty());
         assertEquals(Arrays.asList("start", "loaded"), events);
 
         interstitial.showAd();
@@ -115,8 +71,8 @@ public class MraidAdMediationAdapterTest {
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("start", "loaded",
-                "show [" + url + "/ad/impression?adUnitId=interstitial-1]",
-                "click [" + url + "/ad/click?adUnitId=interstitial-1]",
-                "close"), events);
+                "shown [" + url + "/ad/impression?adUnitId=interstitial-1]",
+                "clicked [" + url + "/ad/click?adUnitId=interstitial-1]",
+                "closed"), events);
     }
 }

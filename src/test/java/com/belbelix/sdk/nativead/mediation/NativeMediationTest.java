@@ -1,5 +1,7 @@
 package com.belbelix.sdk.nativead.mediation;
 
+import static br.vellerex.storecomponent.StoreTesting.waitFor;
+import static com.belbelix.sdk.mediation.MediationEvents.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -14,19 +16,17 @@ import android.widget.FrameLayout;
 
 import br.vellerex.culinaria.NativeAdBuilder;
 
-import com.belbelix.sdk.mediation.AdRequestData;
-import com.belbelix.sdk.mediation.AdapterStatus;
 import com.belbelix.sdk.mediation.ImpressionOptions;
 import com.belbelix.sdk.mediation.InvalidConfigurationException;
 import com.belbelix.sdk.mediation.MediationAdapterRegistry;
 import com.belbelix.sdk.mediation.MediationConfig;
+import com.belbelix.sdk.mediation.MediationEvents;
 import com.belbelix.sdk.mediation.MediationLogger;
 import com.belbelix.sdk.mediation.VisibilityChecker;
 import com.belbelix.sdk.nativead.NativeAdView;
 
-import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,8 +66,8 @@ public class NativeMediationTest {
         showsAndReports(admob, "admob_ntv_app_inst", "AdMob ad unit-7");
         showsAndReports(admob, "admob_ntv_cont_ads", "AdMob ad unit-7");
         try {
-            builderOf(admob).build(activity, "admob_p1", admob, request("unit-7"), false,
-                    new Events(), new MediationLogger(false));
+            builderOf(admob).build(activity, "admob_p1", admob, request("unit-7", null), false,
+                    new MediationEvents(), new MediationLogger(false));
             fail("a banner id is no native format");
         } catch (InvalidConfigurationException expected) {
         }
@@ -98,23 +98,23 @@ public class NativeMediationTest {
 
         // the image server gone: the resource loader reports the failure
         LocalServer.stop();
-        Events events = new Events();
-        builderOf(nornera).build(activity, "nornera", nornera, request("unit-7"), false, events,
+        MediationEvents listener = new MediationEvents();
+        builderOf(nornera).build(activity, "nornera", nornera, request("unit-7", null), false, listener,
                 new MediationLogger(false)).loadAd();
-        waitForAnswer(events);
-        assertEquals(AdapterStatus.ERROR, events.failure);
-        assertEquals(0, events.loaded);
+        waitFor(() -> listener.events.size() > 1);
+        assertEquals(Arrays.asList("start", "failed ERROR"), listener.events);
     }
 
     /** Builds through the config's builder, loads, renders, then checks the impression and click. */
     private void showsAndReports(MediationConfig config, String networkId, String title) throws Exception {
-        Events events = new Events();
-        NativeMediationAdapter adapter = builderOf(config).build(activity, networkId, config, request("unit-7"),
-                false, events, new MediationLogger(false));
+        MediationEvents listener = new MediationEvents();
+        List<String> events = listener.events;
+        NativeMediationAdapter adapter = builderOf(config).build(activity, networkId, config, request("unit-7", null),
+                false, listener, new MediationLogger(false));
         adapter.loadAd();
-        assertEquals(1, events.started);
-        waitForAnswer(events);
-        assertEquals(networkId, 1, events.loaded);
+        assertEquals(Arrays.asList("start"), events);
+        waitFor(() -> events.size() > 1);
+        assertEquals(networkId, Arrays.asList("start", "loaded"), events);
 
         NativeAdView view = new NativeAdBuilder().createAdView(activity, screen);
         adapter.renderAdView(view, new VisibilityChecker(), new ImpressionOptions(50));
@@ -127,13 +127,13 @@ public class NativeMediationTest {
         view.setVisibility(View.INVISIBLE);
         screen.addView(view);
         idle();
-        assertEquals(networkId + ": no impression while hidden", 0, events.shows);
+        assertEquals(networkId + ": no impression while hidden", 2, events.size());
         view.setVisibility(View.VISIBLE);
         idle();
-        assertEquals(networkId + ": impression once shown", 1, events.shows);
+        assertEquals(networkId + ": impression once shown", Arrays.asList("start", "loaded", "shown"), events);
 
         tap(view.getTitleView());
-        assertEquals(networkId + ": click", 1, events.clicks);
+        assertEquals(networkId + ": click", Arrays.asList("start", "loaded", "shown", "clicked"), events);
         adapter.invalidateAd();
     }
 
@@ -143,13 +143,6 @@ public class NativeMediationTest {
 
     private static NativeMediationAdapterBuilder builderOf(MediationConfig config) throws Exception {
         return MediationAdapterRegistry.create(config.getNativeAdapterBuilder(), NativeMediationAdapterBuilder.class);
-    }
-
-    private static AdRequestData request(String unit) {
-        Map<String, String> params = new HashMap<>();
-        params.put("adUnitId", unit);
-        params.put("placementId", unit);
-        return new AdRequestData(params, new AdRequestData.UserProfile(new Date(0), null), null, null);
     }
 
     private void tap(View target) {
@@ -166,50 +159,5 @@ public class NativeMediationTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the background loads have answered. */
-    private static void waitForAnswer(Events events) throws InterruptedException {
-        for (int i = 0; i < 500 && events.loaded == 0 && events.failure == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-    }
-
-    private static class Events implements NativeMediationListener {
-        int started;
-        int loaded;
-        int shows;
-        int clicks;
-        AdapterStatus failure;
-
-        @Override
-        public void onStartLoad() {
-            started++;
-        }
-
-        @Override
-        public void onBannerLoaded() {
-            loaded++;
-        }
-
-        @Override
-        public void onFailedToLoad(AdapterStatus status) {
-            failure = status;
-        }
-
-        @Override
-        public void onBannerShow() {
-            shows++;
-        }
-
-        @Override
-        public void onBannerClicked() {
-            clicks++;
-        }
-
-        @Override
-        public void onBannerClose() {
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.nornera.android.ads.private_;
 
+import static com.nornera.android.ads.InstallReferrerReceiverTest.awaitBackground;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-
-import com.nornera.android.core.util.ThreadPool;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,8 +21,6 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import server.LocalServer;
 import server.NorneraHandler;
@@ -34,12 +31,6 @@ public class AnalyticsLoggerTest {
     @After
     public void stopServer() {
         LocalServer.stop();
-    }
-
-    private static void awaitBackground() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        ThreadPool.executeInBackground(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
     @Test

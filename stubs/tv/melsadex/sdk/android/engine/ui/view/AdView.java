@@ -6,9 +6,10 @@ package tv.melsadex.sdk.android.engine.ui.view;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import placeholder.PlaceholderAd;
 
 import tv.melsadex.sdk.android.AdFailedReason;
 import tv.melsadex.sdk.android.MelsadexAd;
@@ -40,10 +41,7 @@ public abstract class AdView extends FrameLayout implements MelsadexAd {
             return;
         }
         if (placeholder == null) {
-            placeholder = new TextView(getContext());
-            placeholder.setBackgroundColor(Color.rgb(69, 39, 160));
-            placeholder.setTextColor(Color.WHITE);
-            placeholder.setGravity(Gravity.CENTER);
+            placeholder = PlaceholderAd.view(getContext(), "Melsadex ad", Color.rgb(69, 39, 160), null);
             placeholder.setPadding(0, 24, 0, 24);
             addView(placeholder, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }

@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+
+import br.vellerex.culinaria.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,11 +46,7 @@ public class LocationCollectorTest {
         shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
         collector.requestLocation(app);
 
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        playServices.applicationInfo = new ApplicationInfo();
-        playServices.applicationInfo.packageName = playServices.packageName;
-        shadowOf(app.getPackageManager()).installPackage(playServices);
+        StartApp.installPlayServices(app);
         collector.requestLocation(app);
 
         assertEquals("[false No permission, false Connection failed, true -23.5,-46.25]", results.toString());
