@@ -32,10 +32,6 @@ public class InterstitialAd {
         }
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
     /** Shows the loaded ad once over the whole window; a tap on it closes it. */
     public void showAd() {
         if (!ready) {

@@ -3,7 +3,4 @@
 package tv.melsadex.sdk.android;
 
 public interface MelsadexAd {
-    void load();
-
-    void clean();
 }

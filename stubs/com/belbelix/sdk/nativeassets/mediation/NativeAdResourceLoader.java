@@ -11,10 +11,9 @@ import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.belbelix.sdk.nativeassets.model.AdData;
+import com.belbelix.sdk.utils.IOUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -82,13 +81,7 @@ public class NativeAdResourceLoader {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + url);
             }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            byte[] bytes = out.toByteArray();
+            byte[] bytes = IOUtils.toByteArray(connection.getInputStream());
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (bitmap == null) {
                 throw new IOException("Not an image: " + url);

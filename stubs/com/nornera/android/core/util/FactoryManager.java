@@ -1,22 +1,11 @@
-// Stand-in for the NorneRa SDK core's factory registry: a registered constructor replaces a class's plain one.
+// Stand-in for the NorneRa SDK core's factory registry: a registered constructor would replace a class's plain one.
 package com.nornera.android.core.util;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public final class FactoryManager
 {
-    private static final Map<Class<?>, Factories.ContextConstructor<?>> factories = new HashMap<>();
-
-    public static synchronized <T> void register(Class<T> c, Factories.ContextConstructor<T> factory)
+    /** Null: nothing in this app registers a factory (only the SDK's own tests did), so the plain constructor is used. */
+    public static <T> Factories.ContextConstructor<T> getFactory(Class<T> c)
     {
-        factories.put(c, factory);
-    }
-
-    /** Null when nothing is registered for c. */
-    @SuppressWarnings("unchecked")
-    public static synchronized <T> Factories.ContextConstructor<T> getFactory(Class<T> c)
-    {
-        return (Factories.ContextConstructor<T>) factories.get(c);
+        return null;
     }
 }

@@ -58,8 +58,6 @@ public class GoogleApiClient {
 
     public interface ConnectionCallbacks {
         void onConnected(android.os.Bundle connectionHint);
-
-        void onConnectionSuspended(int cause);
     }
 
     public interface OnConnectionFailedListener {

@@ -34,7 +34,6 @@ public abstract class AdView extends FrameLayout implements MelsadexAd {
         this.listener = listener != null ? listener : new MelsadexListener();
     }
 
-    @Override
     public void load() {
         if (pid <= 0) {
             listener.onAdFailedToLoad(new AdFailedReason("Invalid pid " + pid));
@@ -61,7 +60,6 @@ public abstract class AdView extends FrameLayout implements MelsadexAd {
         }
     }
 
-    @Override
     public void clean() {
         removeAllViews();
         placeholder = null;

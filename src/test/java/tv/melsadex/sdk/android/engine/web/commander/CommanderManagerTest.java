@@ -77,7 +77,8 @@ public class CommanderManagerTest {
         Files.write(served.toPath(), "served v2".getBytes("UTF-8"));
         served.setLastModified(JAN_2_2020);
         System.setProperty("melsadex.commander.file", served.getPath());
-        CommanderManager manager = new CommanderManager(context, LocalServer.start() + "/melsadex/commander");
+        LocalServer.start();
+        CommanderManager manager = new CommanderManager(context, System.getProperty("melsadex.commander.url"));
 
         assertTrue(load(manager).contains("bundled"));
         // The HEAD saw a newer date than the none stored, so the script was downloaded for the next load.
