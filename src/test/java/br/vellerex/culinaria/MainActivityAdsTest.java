@@ -3,6 +3,7 @@ package br.vellerex.culinaria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.LocalServer;
+
+import tv.melsadex.sdk.android.MelsadexAdManager;
 
 /** The app's ads, from MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +106,23 @@ public class MainActivityAdsTest {
         StartApp.settle();
         assertEquals(1, banner.getChildCount());
         assertNotSame(first, banner.getChildAt(0));
+    }
+
+    @Test
+    public void listsMelsadexViewLoadsFollowsPauseAndIsCleanedWithItsFragment() throws Exception {
+        start();
+        View view = main.findViewById(R.id.melsadex_ad_view);
+        assertEquals("Melsadex ad", StartApp.text(view));
+        controller.pause();
+        assertEquals("Melsadex ad (paused)", StartApp.text(view));
+        controller.resume();
+        assertEquals("Melsadex ad", StartApp.text(view));
+        assertSame(view, MelsadexAdManager.getInstance().getAd(view.hashCode()));
+
+        StartApp.openDrawer(main);
+        shadowOf((ListView) main.findViewById(R.id.list_slidermenu)).performItemClick(2);
+        StartApp.settle();
+        assertNull("cleaned when its fragment ends", MelsadexAdManager.getInstance().getAd(view.hashCode()));
     }
 
     @Test
