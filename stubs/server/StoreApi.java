@@ -10,7 +10,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.awt.Color;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -28,8 +27,6 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 public class StoreApi implements HttpHandler
 {
@@ -196,7 +193,9 @@ public class StoreApi implements HttpHandler
         }
         else if (path.startsWith("/thumb/") && path.endsWith(".png"))
         {
-            LocalServer.respond(exchange, 200, "image/png", png(path.hashCode()));
+            // A plain thumbnail: one solid colour picked from the path.
+            int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.8f);
+            LocalServer.respond(exchange, 200, "image/png", LocalServer.png(96, rgb));
             return;
         }
         else
@@ -282,23 +281,6 @@ public class StoreApi implements HttpHandler
             zip.closeEntry();
         }
         zip.close();
-        return bytes.toByteArray();
-    }
-
-    /** A plain thumbnail: one solid colour picked from the seed. */
-    private static byte[] png(int seed) throws IOException
-    {
-        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB((seed & 0xff) / 255f, 0.5f, 0.8f);
-        for (int y = 0; y < 96; y++)
-        {
-            for (int x = 0; x < 96; x++)
-            {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
         return bytes.toByteArray();
     }
 }

@@ -4,50 +4,17 @@ package com.facebook.ads;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import placeholder.PlaceholderAd;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd extends PlacementAd<InterstitialAdListener> {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final String placementId;
-    private InterstitialAdListener adListener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        super(placementId);
         this.context = context;
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = !TextUtils.isEmpty(placementId);
-                if (adListener == null) {
-                    return;
-                }
-                if (loaded) {
-                    adListener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    adListener.onError(InterstitialAd.this,
-                            new AdError(AdError.INTERNAL_ERROR_CODE, "Invalid placement id"));
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     /** Shows the loaded ad once: displayed and impression now, a click on tap, dismissed on close. */

@@ -3,53 +3,21 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAd implements Ad {
+public class NativeAd extends PlacementAd<AdListener> {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
     private final String imagesUrl = System.getProperty("nativead.images.url", "http://127.0.0.1/nativead");
-    private AdListener adListener;
-    private boolean loaded;
     private View registeredView;
     private final List<View> clickableViews = new ArrayList<>();
     private ViewTreeObserver.OnPreDrawListener impressionWatcher;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                loaded = !TextUtils.isEmpty(placementId);
-                if (adListener == null) {
-                    return;
-                }
-                if (loaded) {
-                    adListener.onAdLoaded(NativeAd.this);
-                } else {
-                    adListener.onError(NativeAd.this, new AdError(AdError.INTERNAL_ERROR_CODE, "Invalid placement id"));
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        super(placementId);
     }
 
     public String getAdTitle() {

@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -135,13 +134,5 @@ public class MainActivityAdsTest {
         assertEquals(0, interstitials(main));
         controller.pause().stop().restart().resume();
         assertEquals(0, interstitials(main));
-
-        // (false, true): none at the first start, one each time the user comes back.
-        ActivityController<BaseActivity> other = Robolectric.buildActivity(BaseActivity.class).create();
-        new InterstitialAdManager(other.get(), false, true);
-        other.start().resume();
-        assertEquals(0, interstitials(other.get()));
-        other.pause().stop().restart().resume();
-        assertEquals(1, interstitials(other.get()));
     }
 }

@@ -7,28 +7,21 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 
-public class FileHttpBody implements HttpBody {
+public class FileHttpBody extends TypedHttpBody {
 
     private final File file;
-    private final String contentType;
 
     public FileHttpBody(File file, String contentType) {
+        super(contentType);
         this.file = file;
-        this.contentType = contentType;
     }
 
     @Override
-    public String getContentType() {
-        return contentType;
-    }
-
-    @Override
-    public void writeTo(OutputStream out) throws IOException {
+    byte[] bytes() throws IOException {
         InputStream in = new FileInputStream(file);
         try {
-            out.write(IOUtils.toByteArray(in));
+            return IOUtils.toByteArray(in);
         } finally {
             in.close();
         }

@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+
+import java.io.IOException;
+import java.util.UUID;
 
 public class GoogleApiAvailability {
 
@@ -38,5 +42,23 @@ public class GoogleApiAvailability {
                         : "Erro do Google Play services: " + errorCode)
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
+    }
+
+    /**
+     * Not Play services' API: an id that Play services keeps for this install under name (a random UUID made once),
+     * for the stand-ins of its clients; like them it fails with error when the device lacks Play services.
+     */
+    public String keptId(Context context, String name, String error) throws IOException {
+        if (isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+            throw new IOException(error);
+        }
+        SharedPreferences preferences = context.getSharedPreferences(GOOGLE_PLAY_SERVICES_PACKAGE,
+                Context.MODE_PRIVATE);
+        String id = preferences.getString(name, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            preferences.edit().putString(name, id).commit();
+        }
+        return id;
     }
 }

@@ -3,14 +3,11 @@
 package com.google.android.gms.iid;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.IOException;
-import java.util.UUID;
 
 public class InstanceID {
     private final Context mContext;
@@ -24,15 +21,7 @@ public class InstanceID {
     }
 
     public String getToken(String authorizedEntity, String scope, Bundle extras) throws IOException {
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mContext) != ConnectionResult.SUCCESS) {
-            throw new IOException("SERVICE_NOT_AVAILABLE");
-        }
-        SharedPreferences prefs = mContext.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE);
-        String id = prefs.getString("id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("id", id).apply();
-        }
+        String id = GoogleApiAvailability.getInstance().keptId(mContext, "iid", "SERVICE_NOT_AVAILABLE");
         return id + ":" + scope + ":" + authorizedEntity;
     }
 }

@@ -5,6 +5,7 @@ import com.belbelix.sdk.interstitial.mediation.InterstitialMediationListener;
 import com.belbelix.sdk.nativead.mediation.NativeMediationListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +18,15 @@ public class MediationEvents implements BannerMediationListener, InterstitialMed
         NativeMediationListener {
 
     public final List<String> events = new ArrayList<>();
+
+    /** What a network's adapter reports, in order: every one but NorneRa's reports the start of a load first. */
+    public static List<String> expected(String network, String... events) {
+        List<String> expected = new ArrayList<>(Arrays.asList(events));
+        if (!network.equals("nornera")) {
+            expected.add(0, "start");
+        }
+        return expected;
+    }
 
     public static AdRequestData request(String unit, BannerSize bannerSize) {
         Map<String, String> parameters = new HashMap<>();

@@ -3,28 +3,16 @@
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.io.IOException;
-import java.util.UUID;
 
 public class AdvertisingIdClient {
 
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
-        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
-            throw new IOException("Google Play services not available");
-        }
-        SharedPreferences preferences = context.getSharedPreferences("com.google.android.gms.ads.identifier",
-                Context.MODE_PRIVATE);
-        String id = preferences.getString("adid", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            preferences.edit().putString("adid", id).commit();
-        }
-        return new Info(id);
+        return new Info(GoogleApiAvailability.getInstance().keptId(context, "adid",
+                "Google Play services not available"));
     }
 
     public static final class Info {

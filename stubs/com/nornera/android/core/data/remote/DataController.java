@@ -71,8 +71,7 @@ public class DataController
         mainHandler.removeCallbacks(interval);
         if (enable)
         {
-            ThreadPool.executeInBackground(send);
-            mainHandler.postDelayed(interval, config.getTransmissionInterval());
+            interval.run();
         }
     }
 

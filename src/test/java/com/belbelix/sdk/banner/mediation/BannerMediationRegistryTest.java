@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -40,7 +41,8 @@ public class BannerMediationRegistryTest {
 
             adapter.loadAd();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(network, Arrays.asList("start", "loaded"), listener.events.subList(0, 2));
+            List<String> loaded = MediationEvents.expected(network, "loaded");
+            assertEquals(network, loaded, listener.events.subList(0, loaded.size()));
             assertEquals(network, 1, container.getChildCount());
 
             // shown on screen: the mediator registers the impression (Facebook logs its own)
@@ -49,7 +51,7 @@ public class BannerMediationRegistryTest {
             adapter.registerImpression();
             shadowOf(Looper.getMainLooper()).idle();
             container.getChildAt(0).performClick();
-            assertEquals(network, Arrays.asList("start", "loaded", "shown", "clicked"), listener.events);
+            assertEquals(network, MediationEvents.expected(network, "loaded", "shown", "clicked"), listener.events);
             adapter.onActivityDestroyed();
         }
     }
@@ -62,7 +64,7 @@ public class BannerMediationRegistryTest {
             BannerMediationRegistry.createBannerAdapter(network, activity, container,
                     MediationEvents.request("", BannerSize.BANNER_SIZE_728x90), listener, logger).loadAd();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(network, Arrays.asList("start", "failed ERROR"), listener.events);
+            assertEquals(network, MediationEvents.expected(network, "failed ERROR"), listener.events);
             assertEquals(network, 0, container.getChildCount());
         }
 

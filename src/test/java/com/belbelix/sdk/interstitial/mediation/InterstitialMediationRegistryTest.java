@@ -39,7 +39,7 @@ public class InterstitialMediationRegistryTest {
                     MediationEvents.request("unit-1", null), listener, logger);
             adapter.loadAd();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(network, Arrays.asList("start", "loaded"), listener.events);
+            assertEquals(network, MediationEvents.expected(network, "loaded"), listener.events);
 
             adapter.onActivityResumed();
             adapter.showAd();
@@ -49,8 +49,8 @@ public class InterstitialMediationRegistryTest {
             shadowOf(Looper.getMainLooper()).idle();
             // Facebook reports its show twice: on display and on its impression log
             List<String> expected = network.equals("facebook")
-                    ? Arrays.asList("start", "loaded", "shown", "shown", "clicked", "closed")
-                    : Arrays.asList("start", "loaded", "shown", "clicked", "closed");
+                    ? MediationEvents.expected(network, "loaded", "shown", "shown", "clicked", "closed")
+                    : MediationEvents.expected(network, "loaded", "shown", "clicked", "closed");
             assertEquals(network, expected, listener.events);
             adapter.onActivityPaused();
             adapter.onActivityDestroyed();
@@ -64,7 +64,7 @@ public class InterstitialMediationRegistryTest {
             InterstitialMediationRegistry.createAdapter(network, activity, MediationEvents.request("", null),
                     listener, logger).loadAd();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(network, Arrays.asList("start", "failed ERROR"), listener.events);
+            assertEquals(network, MediationEvents.expected(network, "failed ERROR"), listener.events);
         }
 
         assertEquals(new HashSet<>(Arrays.asList(NETWORKS)), InterstitialMediationRegistry.getAvailableNetworks());

@@ -96,7 +96,6 @@ class NorneRaBannerAdapter extends NorneRaMediationAdapter implements BannerMedi
 
     @Override
     public void loadAd() {
-        listener.onStartLoad();
         adView.loadAd(args.buildAdRequest());
     }
 

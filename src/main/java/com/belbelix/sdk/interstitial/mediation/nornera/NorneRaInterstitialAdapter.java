@@ -79,7 +79,6 @@ class NorneRaInterstitialAdapter extends NorneRaMediationAdapter
     @Override
     public void loadAd() {
         // A fresh request is built from args on every call.
-        interstitialListener.onStartLoad();
         interstitialAd.loadAd(args.buildAdRequest());
     }
 
