@@ -1,8 +1,9 @@
-// Stand-in for MoPub's nativeads.NativeAd: a loaded ad; once prepared on a view, reports the impression when the view shows and a click when it is tapped.
+// Stand-in for MoPub's nativeads.NativeAd: a loaded ad; once prepared on a view, reports the impression when the view shows and a click when it or any view inside it is tapped.
 package com.mopub.nativeads;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 public class NativeAd {
@@ -36,7 +37,7 @@ public class NativeAd {
     public void prepare(final View view) {
         clear();
         preparedView = view;
-        view.setOnClickListener(new View.OnClickListener() {
+        setOnClickListener(view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (eventListener != null) {
@@ -72,9 +73,18 @@ public class NativeAd {
 
     private void clear() {
         if (preparedView != null) {
-            preparedView.setOnClickListener(null);
+            setOnClickListener(preparedView, null);
             preparedView.getViewTreeObserver().removeOnPreDrawListener(impressionWatcher);
             preparedView = null;
+        }
+    }
+
+    private static void setOnClickListener(View view, View.OnClickListener listener) {
+        view.setOnClickListener(listener);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                setOnClickListener(((ViewGroup) view).getChildAt(i), listener);
+            }
         }
     }
 }

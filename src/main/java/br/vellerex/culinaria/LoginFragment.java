@@ -2,7 +2,7 @@ package br.vellerex.culinaria;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatDialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import br.vellerex.storecomponent.listeners.CallbackOne;
 /**
  * Login dialog: e-mail and password go to Authentication. It also opens the sign-up screen.
  */
-public class LoginFragment extends DialogFragment {
+public class LoginFragment extends AppCompatDialogFragment {
 
     public static LoginFragment newInstance() {
         return new LoginFragment();

@@ -22,6 +22,15 @@ import br.vellerex.storecomponent.controller.Authentication;
 import br.vellerex.storecomponent.controller.Downloader;
 import br.vellerex.storecomponent.controller.Library;
 import br.vellerex.storecomponent.controller.User;
+import br.vellerex.storecomponent.model.OwnedIssue;
+import br.vellerex.storecomponent.model.Purchase;
+
+import com.activeandroid.query.Delete;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,6 +85,16 @@ public class LojaFragmentTest {
         StoreTesting.waitForToast(activity, text);
     }
 
+    /** Whether the store server lists the issue for the logged-in account (a purchase reaches it in the background). */
+    private static boolean accountOwns(long issueId) {
+        try (Scanner answer = new Scanner(new URL(System.getProperty("store.api.url") + "/ownedIssues?Token="
+                + User.getInstance().getToken()).openStream(), "UTF-8")) {
+            return answer.useDelimiter("\\A").next().contains("\"Id\":" + issueId + ",");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private static int iconOf(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.pacote_imagem)).getDrawable()).getCreatedFromResId();
     }
@@ -97,7 +116,7 @@ public class LojaFragmentTest {
     }
 
     @Test
-    public void freeIssueNeedsLoginThenDownloadsImportsAndOpens() {
+    public void freeIssueNeedsLoginThenDownloadsImportsAndOpens() throws Exception {
         waitForIssues();
         tap(0);
         waitForToast(R.string.error_signin_download);
@@ -114,6 +133,9 @@ public class LojaFragmentTest {
         assertEquals("Pasta", pasta.getNome());
         assertEquals(2, RepositorioReceita.listarReceitasPorSegmento(activity, 1).size());
         assertEquals(R.drawable.go, iconOf(list.getAdapter().getView(0, null, list)));
+        // The drawer shows it with the pack's picture.
+        StartApp.openDrawer(activity);
+        assertTrue(StartApp.drawer(activity).contains("Pasta"));
 
         tap(0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -147,13 +169,21 @@ public class LojaFragmentTest {
     }
 
     @Test
+    @Config(shadows = {DownloadManagerShadow.class, PaidIabHelper.class}, instrumentedPackages = "billing.util")
     public void restoreNeedsLoginThenAddsTheAccountsIssues() {
         waitForIssues();
         loja.onOptionsItemSelected(new RoboMenuItem(R.id.item_restore));
         waitForToast(R.string.msg_restore_only_login);
         assertNull(Library.getInstance().getIssue(2));
 
+        // Bought on this account, then the app's data gone as on a new install: restore brings the issue back.
         StoreTesting.login("ana@example.com", "segredo123");
+        tap(1);
+        waitForToast(R.string.item_bought);
+        waitFor(() -> accountOwns(2));
+        new Delete().from(OwnedIssue.class).execute();
+        new Delete().from(Purchase.class).execute();
+        assertNull(Library.getInstance().getIssue(2));
         loja.onOptionsItemSelected(new RoboMenuItem(R.id.item_restore));
         waitForToast(R.string.msg_restore_success);
         assertEquals(2, Library.getInstance().getIssue(2).owner);

@@ -192,6 +192,8 @@ public class MainActivityScreensTest {
         tapDrawer(3);
         LoginFragment login = (LoginFragment) main.getSupportFragmentManager()
                 .findFragmentByTag(main.getString(R.string.title_login_display));
+        assertTrue(StartApp.text(login.getDialog().getWindow().getDecorView())
+                .startsWith(main.getString(R.string.title_activity_login)));
         login.getView().findViewById(R.id.btn_novo_usuario).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(NovoUsuarioActivity.class.getName(), intent.getComponent().getClassName());

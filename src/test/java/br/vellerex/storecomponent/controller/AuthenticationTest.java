@@ -17,9 +17,8 @@ import android.widget.ListView;
 import br.cubas.botecobasico.R;
 import br.vellerex.culinaria.LoginFragment;
 import br.vellerex.culinaria.MainActivity;
-import br.vellerex.storecomponent.constants.StoreConstants;
-import br.vellerex.storecomponent.listeners.CallbackOne;
 import br.vellerex.storecomponent.model.Login;
+import br.vellerex.storecomponent.web.types.Issue;
 
 import com.activeandroid.query.Select;
 
@@ -79,21 +78,11 @@ public class AuthenticationTest {
     @Test
     public void logoutFromTheDrawerClearsTheLoginsItems() {
         login("ana@example.com", "segredo123");
-        final AndroidStore store = new AndroidStore(activity, StoreConstants.getKey(), 42);
-        store.initStore(new CallbackOne<Boolean>() {
-            @Override
-            public void process(Boolean ready) {
-                Store.getInstance().setPlatformStore(store);
-            }
-        });
-        final Store.RestoreStatus[] status = {null};
-        Store.getInstance().restorePurchases(new CallbackOne<Store.RestoreStatus>() {
-            @Override
-            public void process(Store.RestoreStatus result) {
-                status[0] = result;
-            }
-        });
-        waitFor(() -> status[0] == Store.RestoreStatus.SUCCESS);
+        // An issue of this account, as a restore adds it.
+        Issue owned = new Issue();
+        owned.Id = 2;
+        owned.Owner = "LoginUser";
+        Library.getInstance().addIssue(owned);
         PurchasePersistence.getInstance().addPurchase(2, "order", "receipt", "ana@example.com");
         assertEquals(2, Library.getInstance().getIssue(2).owner);
 

@@ -132,7 +132,7 @@ public class NativeMediationTest {
         idle();
         assertEquals(networkId + ": impression once shown", Arrays.asList("start", "loaded", "shown"), events);
 
-        tap(view.getTitleView());
+        tap(view.getCallToActionView());
         assertEquals(networkId + ": click", Arrays.asList("start", "loaded", "shown", "clicked"), events);
         adapter.invalidateAd();
     }
