@@ -1,8 +1,7 @@
 // Stand-in for the Belbelix SDK's insights configuration (JSON): signals URL, encryption keys, update and retry
-// intervals, and the failure count with the next update or retry time (retryAt, SystemClock.uptimeMillis()).
+// intervals, and the failure count with the next update or retry time (retryAt, wall-clock time).
 package com.belbelix.sdk.insights;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.belbelix.sdk.network.http.HttpBody;
@@ -37,7 +36,7 @@ class Configuration2 {
     }
 
     boolean shouldUpdate() {
-        return SystemClock.uptimeMillis() >= retryAt;
+        return System.currentTimeMillis() >= retryAt;
     }
 
     boolean shouldSendSignals() {
@@ -51,7 +50,7 @@ class Configuration2 {
         return newConfiguration.newBuilder()
                 .setEncryptionKeys(keys)
                 .setNumFailures(0)
-                .setRetryAt(SystemClock.uptimeMillis() + newConfiguration.updateInterval)
+                .setRetryAt(System.currentTimeMillis() + newConfiguration.updateInterval)
                 .build();
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for the Belbelix SDK's signals encryption key: the key, its signals file, expiry (wall clock) and
-// upload time and retry state (retryAt in SystemClock.uptimeMillis()).
+// upload time and retry state (retryAt in wall-clock time).
 package com.belbelix.sdk.insights;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import org.json.JSONException;
@@ -27,7 +26,7 @@ class EncryptionKey {
     }
 
     boolean isReadyToSend() {
-        return retryAt == null || SystemClock.uptimeMillis() >= retryAt;
+        return retryAt == null || System.currentTimeMillis() >= retryAt;
     }
 
     boolean isNotExpired() {
@@ -84,7 +83,7 @@ class EncryptionKey {
                 retryAt = json.optLong("retryAt");
             } else if (json.has("sendAfter")) {
                 // a new key from the server: its signals are first sent after this many ms
-                retryAt = SystemClock.uptimeMillis() + json.optLong("sendAfter");
+                retryAt = System.currentTimeMillis() + json.optLong("sendAfter");
             }
         }
 

@@ -5,7 +5,6 @@ package com.belbelix.sdk.insights;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.belbelix.sdk.network.http.HttpClient;
 
@@ -39,10 +38,10 @@ public class ScheduleAlarmReceiver extends BroadcastReceiver {
         }, "insights").start();
     }
 
-    /** Retry times are in SystemClock.uptimeMillis(); the alarm wants wall-clock time. */
+    /** Retry times and the alarm are wall-clock times. */
     private static void scheduleNextAlarm(Context context) {
         Configuration2 configuration = ConfigStorage.getConfiguration(context);
-        long now = SystemClock.uptimeMillis();
+        long now = System.currentTimeMillis();
         long next = configuration.retryAt > now ? configuration.retryAt : now + configuration.retryInterval;
         for (EncryptionKey key : configuration.encryptionKeys) {
             if (key.retryAt != null && key.retryAt > now && key.retryAt < next) {

@@ -41,8 +41,7 @@ public class ListaFragment extends BaseFragment {
 	private int pesquisa;
 	private RecyclerView mRecipesView;
 	/**
-	 * Set only by newInstance and not kept in the arguments Bundle, so onResume relies on it
-	 * having been passed there.
+	 * Set by newInstance; a fragment that the system recreates takes its host activity.
 	 */
 	private Delegate mDelegate;
 
@@ -95,6 +94,7 @@ public class ListaFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (mDelegate == null) mDelegate = (Delegate) getActivity();
 	}
 
 	@Override
@@ -187,10 +187,9 @@ public class ListaFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		// Released in onDestroy, not onDestroyView, so the ad view is kept until the fragment
-		// itself goes away.
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Released with its view, as onCreateView loads a new ad view each time.
 		mAdView.clean();
 	}
 

@@ -1,5 +1,6 @@
 package br.vellerex.culinaria;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -80,7 +81,9 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 				// Ownership is checked by the row id the adapter reports, while the Issue comes
 				// from position.
 				if(!Library.getInstance().ownsItem(id)) {
-					// The host activity must be a BillingActivity, otherwise this cast throws.
+					// The host activity must be a BillingActivity, otherwise this cast throws. It is kept
+					// for the purchase result, which may arrive after the user has left the store.
+					final Activity activity = getActivity();
 					final AndroidStore storeData = new AndroidStore((BillingActivity) getActivity(), StoreConstants.getKey(),
 							42);
 					// Every later path hides this dialog: the init failure branch and the purchase
@@ -96,7 +99,7 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 									public void process(final AndroidPurchase androidPurchase, final PurchaseException ex) {
 										// The purchase result may arrive off the UI thread. Dialog
 										// and Toast calls are moved onto it.
-										getActivity().runOnUiThread(new Runnable() {
+										activity.runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
 												getLoadingDialog().hide();
@@ -107,14 +110,14 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 													// without an exception adds the issue to the
 													// Library.
 													if (androidPurchase.state == 2) {
-														Toast.makeText(getContext(), R.string.item_bought, Toast.LENGTH_LONG).show();
+														Toast.makeText(activity, R.string.item_bought, Toast.LENGTH_LONG).show();
 													}
 													Library.getInstance().addIssue(issue);
 													refresh();
 												} else {
 													// A BOUGHT_PRODUCT error shows the "already owned"
 													// message but does not add the issue to the Library.
-													Toast.makeText(getContext(), ex.getErrorCode() == PurchaseException.Code.BOUGHT_PRODUCT ? R.string.error_purchase_owned : R.string.error_purchase, Toast.LENGTH_SHORT).show();
+													Toast.makeText(activity, ex.getErrorCode() == PurchaseException.Code.BOUGHT_PRODUCT ? R.string.error_purchase_owned : R.string.error_purchase, Toast.LENGTH_SHORT).show();
 												}
 											}
 										});
@@ -122,7 +125,7 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 								});
 							} else {
 								getLoadingDialog().hide();
-								Toast.makeText(getActivity(), R.string.error_purchase, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, R.string.error_purchase, Toast.LENGTH_SHORT).show();
 							}
 						}
 					});
@@ -178,6 +181,7 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.item_restore) {
+			final Activity activity = getActivity();
 			final AndroidStore storeData = new AndroidStore((BillingActivity) getActivity(), StoreConstants.getKey(),
 					42);
 			getLoadingDialog().show();
@@ -204,7 +208,7 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 										msg = R.string.msg_restore_fail;
 								}
 
-								Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+								Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 								// The list is refreshed whatever the restore status was.
 								refresh();
 							}
@@ -232,11 +236,15 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 	public void onDetach() {
 		super.onDetach();
 		DownloadProcessor.getInstance().removeListener(this);
+		// hide() keeps the dialog's window; it goes with the activity.
+		if(mLoadingDialog != null) {
+			mLoadingDialog.dismiss();
+		}
 	}
 
 	/**
-	 * Created lazily and reused. hide() keeps it for the next show(). It cannot be cancelled, so
-	 * the user cannot dismiss it while a store call is pending.
+	 * Created lazily and reused. hide() keeps it for the next show(), and onDetach dismisses it. It
+	 * cannot be cancelled, so the user cannot dismiss it while a store call is pending.
 	 */
 	private ProgressDialog getLoadingDialog() {
 		if(mLoadingDialog == null) {

@@ -130,7 +130,6 @@ public class MainActivity extends BaseActivity implements ListaFragment.Delegate
         mDrawerList = (ListView) findViewById(R.id.list_slidermenu);
         mDrawerList.setOnItemClickListener(new DrawerItemClickListener());
 
-        actionBar = getSupportActionBar();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         // Each time the drawer opens its items are rebuilt, so the store badge, favourite count
@@ -158,7 +157,8 @@ public class MainActivity extends BaseActivity implements ListaFragment.Delegate
             setSupportActionBar(toolbar);
         }
 
-        // This relies on actionBar being non-null. It was read before the toolbar was installed.
+        // Read after the toolbar, if any, is installed as the action bar.
+        actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
         mDrawerToggle.syncState();
 

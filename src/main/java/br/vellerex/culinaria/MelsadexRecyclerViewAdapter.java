@@ -35,6 +35,33 @@ public class MelsadexRecyclerViewAdapter extends RecyclerView.Adapter {
         mAdIndex = adIndex;
         mPid = pid;
         mTrueAdapter = trueAdapter;
+        // Any change of the wrapped data redraws the whole list, as the ad row shifts the positions.
+        mTrueAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                onChanged();
+            }
+        });
     }
 
     @Override

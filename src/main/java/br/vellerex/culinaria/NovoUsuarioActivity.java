@@ -73,7 +73,7 @@ public class NovoUsuarioActivity extends BaseActivity {
                     return;
                 }
 
-                // A non-cancelable dialog blocks repeat taps while the request runs. It is hidden
+                // A non-cancelable dialog blocks repeat taps while the request runs. It is dismissed
                 // on both success and failure.
                 final ProgressDialog mLoadingDialog = new ProgressDialog(NovoUsuarioActivity.this);
                 mLoadingDialog.setTitle(R.string.title_loading);
@@ -92,7 +92,7 @@ public class NovoUsuarioActivity extends BaseActivity {
                         new CallbackOne<Exception>() {
                             @Override
                             public void process(Exception e) {
-                                mLoadingDialog.hide();
+                                mLoadingDialog.dismiss();
                                 // Success closes the screen. On failure the form stays filled in
                                 // so the user can try again.
                                 if (e == null) {

@@ -21,6 +21,7 @@ public class XMLReceitaHandler extends DefaultHandler {
 	private Receita receita;
 	
 	private boolean in_idfoto = false;
+	private String idFoto = "";
 	private boolean in_titulo = false;
 	private boolean in_dificuldade = false;
 	private boolean in_tempopreparo = false;
@@ -98,6 +99,10 @@ public class XMLReceitaHandler extends DefaultHandler {
 			// A recipe is added only when its closing tag arrives.
 			this.receitas.add(this.receita);
 		} else if (localName.equals("IDFOTO")) {
+			// The id is read once its text is whole; an empty element leaves it as it was. Long.decode
+			// reads a leading 0 as octal: "010" gives 8.
+			if (!this.idFoto.trim().isEmpty()) this.receita.idFoto = Long.decode(this.idFoto.trim());
+			this.idFoto = "";
 			this.in_idfoto = false;		
 		} else if (localName.equals("TITULO")) {
 			this.in_titulo = false;
@@ -128,9 +133,8 @@ public class XMLReceitaHandler extends DefaultHandler {
 	public void characters(char[] ch, int start, int length) {
 		
 		if (this.in_idfoto) {
-			// Unlike the text fields, this replaces the value instead of appending, so only the
-			// last chunk of text counts. Long.decode reads a leading 0 as octal: "010" gives 8.
-			this.receita.idFoto = Long.decode(new String(ch, start, length));
+			// Collected like the text fields, and decoded when the element ends.
+			this.idFoto += new String(ch, start, length);
 		}
 		
 		if (this.in_titulo) {

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +49,7 @@ import server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DownloadManagerShadow.class)
 public class LojaFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private LojaFragment loja;
     private ListView list;
@@ -55,7 +57,8 @@ public class LojaFragmentTest {
     @Before
     public void openStore() throws Exception {
         LocalServer.start();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         showStore();
     }
 
@@ -123,8 +126,9 @@ public class LojaFragmentTest {
 
         StoreTesting.login("ana@example.com", "segredo123");
         tap(0);
-        waitFor(() -> Library.getInstance().availableItem(1));
-        assertEquals("Pasta disponível.", ShadowToast.getTextOfLatestToast());
+        // unzipped in the background, then imported and announced on the main thread
+        waitFor(() -> "Pasta disponível.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Library.getInstance().availableItem(1));
         // The pack's category is what the drawer lists, and it holds the pack's recipes.
         Categoria pasta = null;
         for (Categoria categoria : RepositorioReceita.listarSegmentos(activity)) {
@@ -156,6 +160,10 @@ public class LojaFragmentTest {
         tap(1);
         waitForToast(R.string.error_purchase);
         assertFalse(Library.getInstance().ownsItem(2));
+        // The loading dialog's window goes with the activity.
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        controller.pause().stop().destroy();
+        assertFalse(loading.getWindow().getDecorView().isAttachedToWindow());
     }
 
     @Test

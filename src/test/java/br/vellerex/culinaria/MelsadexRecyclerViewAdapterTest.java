@@ -61,4 +61,20 @@ public class MelsadexRecyclerViewAdapterTest {
         assertEquals(2, few.getItemCount());
         assertEquals("R1", title(row(few, 1)));
     }
+
+    @Test
+    public void changesOfTheWrappedRecipesReachTheList() {
+        ListaAdapter inner = recipes(3);
+        MelsadexRecyclerViewAdapter adapter = new MelsadexRecyclerViewAdapter(2, 88103, inner);
+        final int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        inner.setRecipes(new ArrayList<Receita>());
+        assertEquals(1, changes[0]);
+        assertEquals(0, adapter.getItemCount());
+    }
 }

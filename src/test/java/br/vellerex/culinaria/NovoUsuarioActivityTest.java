@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LocalServer;
 
@@ -57,6 +58,8 @@ public class NovoUsuarioActivityTest {
         activity = signUp("bia@example.com", "boasenha1", "boasenha1");
         waitForToast(activity, R.string.msg_signup_success);
         assertTrue(activity.isFinishing());
+        assertFalse("the loading dialog's window is gone",
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().isAttachedToWindow());
         login("bia@example.com", "boasenha1");
 
         // The server refuses a second account with the same e-mail.

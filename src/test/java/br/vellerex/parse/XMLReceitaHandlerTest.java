@@ -23,14 +23,16 @@ public class XMLReceitaHandlerTest {
                 + "<TEMPOPREPARO>30 min</TEMPOPREPARO><RENDIMENTO>4 por\u00e7\u00f5es</RENDIMENTO>"
                 + "<INGREDIENTES>arroz; feij\u00e3o</INGREDIENTES><PREPARO>Cozinhe.</PREPARO><CREDITO>Ana</CREDITO>"
                 + "<CULINARISTA>Bia</CULINARISTA><CATEGORIA>Pratos</CATEGORIA></receita>"
-                + "<receita><IDFOTO>0x1F</IDFOTO><TITULO>Sopa</TITULO></receita></receitas>";
+                + "<receita><IDFOTO>0x1F</IDFOTO><TITULO>Sopa</TITULO></receita>"
+                // the parser hands the id over in pieces (split at the character reference), with spaces
+                + "<receita><IDFOTO> 4&#50; </IDFOTO></receita></receitas>";
         SAXParserFactory factory = SAXParserFactory.newInstance();
         factory.setNamespaceAware(true);
         XMLReceitaHandler handler = new XMLReceitaHandler();
         factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
 
         List<Receita> receitas = handler.getReceitas();
-        assertEquals(2, receitas.size());
+        assertEquals(3, receitas.size());
         Receita arroz = receitas.get(0);
         assertEquals(12, arroz.idFoto);
         assertEquals("Arroz & feij\u00e3o", arroz.getTitulo());
@@ -45,5 +47,6 @@ public class XMLReceitaHandlerTest {
         assertEquals(31, receitas.get(1).idFoto);
         assertEquals("Sopa", receitas.get(1).getTitulo());
         assertEquals("", receitas.get(1).getPreparo());
+        assertEquals(42, receitas.get(2).idFoto);
     }
 }

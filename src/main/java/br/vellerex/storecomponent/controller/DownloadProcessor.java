@@ -116,8 +116,8 @@ public class DownloadProcessor implements DownloadListener {
             issue.save();
             notifyListeners(issue);
         } else {
-            // Handler on the main looper, so the toast, the recipe import and the listener calls
-            // run on the UI thread.
+            // The unzip runs on its own thread. Handler on the main looper, so the toast, the recipe
+            // import and the listener calls run on the UI thread.
             final Handler handler = new Handler(Looper.getMainLooper());
             new Thread(new Runnable() {
                 @Override
@@ -126,6 +126,10 @@ public class DownloadProcessor implements DownloadListener {
                         // Unzip.
                         File downloadsFolder = IssueConstants.downloadFolder(context);
                         ZipUtils.unzip(path, new File(downloadsFolder, Long.toString(issueId)));
+
+                        OwnedIssue issue = Library.getInstance().getIssue(issueId);
+                        issue.downloadStatus = 2;
+                        issue.save();
 
                         handler.post(new Runnable() {
                             @Override
@@ -137,15 +141,18 @@ public class DownloadProcessor implements DownloadListener {
                                 notifyListeners(issue);
                             }
                         });
-
-                        OwnedIssue issue = Library.getInstance().getIssue(issueId);
-                        issue.downloadStatus = 2;
-                        issue.save();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A bad pack is handled as a failed download: toast, status 0, listeners told.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                onDownloadFinished(context, issueId, null);
+                            }
+                        });
                     }
                 }
-            }).run();
+            }).start();
         }
     }
 

@@ -102,6 +102,7 @@ public class DownloadReceiver extends BroadcastReceiver {
 			FileInputStream fis = context.openFileInput(DOWNLOAD_INFO);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			map = (HashMap<Long, DownloadData>) ois.readObject();	
+			ois.close();
 		} catch (Exception e) {
 			// A missing or unreadable file yields an empty map, so callers always get a non-null
 			// map.

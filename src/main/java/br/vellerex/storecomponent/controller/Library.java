@@ -82,10 +82,18 @@ public class Library{
 		    // Only issues with owner 2 are removed, together with their folder.
 		    if (issue.owner == 2) {
 		        File issueFolder = new File(downloadFolder, Long.toString(issue.issueId));
-		        if (issueFolder.exists()) issueFolder.delete();
+		        if (issueFolder.exists()) deleteFolder(issueFolder);
 		        issue.delete();
 		    }
 		}
+	}
+	
+	private static void deleteFolder(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) deleteFolder(child);
+		}
+		file.delete();
 	}
 	
 	public boolean availableItem(long issueId){
@@ -118,7 +126,10 @@ public class Library{
 		Log.v(TAG, "Save: " + id);
 	}
 	
-	public void addIssues(List<Issue> issues){
+	/**
+	 * Returns false when the batch could not be stored; the transaction is then rolled back.
+	 */
+	public boolean addIssues(List<Issue> issues){
 		Log.v(TAG, String.format("Add %d issues.", issues.size()));
 		// Collections2.transform is lazy, so each conversion, including its database lookup, runs
 		// during the loop inside the transaction.
@@ -140,8 +151,10 @@ public class Library{
 				Log.v(Constants.TAG, "Save ownedIssue unAvailable: " + id);
 			}
 			ActiveAndroid.setTransactionSuccessful(transaction);			
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally{
 			ActiveAndroid.endTransaction(transaction);
 		}

@@ -135,8 +135,8 @@ public class Store {
                         new Callback<OwnedIssuesResponse>() {
                             @Override
                             public void success(OwnedIssuesResponse ownedIssuesResponse, Response response) {
-                                Library.getInstance().addIssues(ownedIssuesResponse.Issues);
-                                done.process(RestoreStatus.SUCCESS);
+                                done.process(Library.getInstance().addIssues(ownedIssuesResponse.Issues)
+                                        ? RestoreStatus.SUCCESS : RestoreStatus.FAIL);
                             }
 
                             @Override

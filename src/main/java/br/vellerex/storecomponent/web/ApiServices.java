@@ -88,7 +88,7 @@ public interface ApiServices
                       @Query("Token") String token,
                       Callback<EPubXResponse> callback);
 
-    @POST("merchandising/{Magazine}")
+    @POST("/merchandising/{Magazine}")
     public void magazines(@Path("Magazine") long idMagazine,
                           @Query("Issue") long idIssue,
                           @Query("Token") String token,

@@ -1,7 +1,6 @@
 package com.belbelix.sdk.insights;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.WorkerThread;
@@ -119,7 +118,7 @@ class ConfigJob implements Runnable {
 
             mergedConfiguration = previousConfiguration.newBuilder()
                     .setNumFailures(failureCount)
-                    .setRetryAt(SystemClock.uptimeMillis()
+                    .setRetryAt(System.currentTimeMillis()
                             + new RetryDelay(failureCount, previousConfiguration.retryInterval).getDelay())
                     .build();
         }

@@ -1,7 +1,6 @@
 package com.belbelix.sdk.insights;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.VisibleForTesting;
 import android.support.annotation.WorkerThread;
@@ -151,9 +150,8 @@ class SignalsJob implements Runnable {
 
             // Schedule a retry for the rest
             int failureCount = key.numFailures + 1;
-            // The retry time is based on uptimeMillis, which restarts at boot. It can only be
-            // compared with uptimeMillis from the same boot.
-            Long until = SystemClock.uptimeMillis()
+            // The retry time is wall-clock time, so it still holds after a reboot.
+            Long until = System.currentTimeMillis()
                     + new RetryDelay(failureCount, key.retryInterval).getDelay();
 
             EncryptionKey newKey = key.newBuilder()

@@ -17,10 +17,14 @@ import android.widget.ListView;
 import br.cubas.botecobasico.R;
 import br.vellerex.culinaria.LoginFragment;
 import br.vellerex.culinaria.MainActivity;
+import br.vellerex.storecomponent.constants.IssueConstants;
 import br.vellerex.storecomponent.model.Login;
 import br.vellerex.storecomponent.web.types.Issue;
 
 import com.activeandroid.query.Select;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +80,7 @@ public class AuthenticationTest {
     }
 
     @Test
-    public void logoutFromTheDrawerClearsTheLoginsItems() {
+    public void logoutFromTheDrawerClearsTheLoginsItems() throws Exception {
         login("ana@example.com", "segredo123");
         // An issue of this account, as a restore adds it.
         Issue owned = new Issue();
@@ -85,12 +89,17 @@ public class AuthenticationTest {
         Library.getInstance().addIssue(owned);
         PurchasePersistence.getInstance().addPurchase(2, "order", "receipt", "ana@example.com");
         assertEquals(2, Library.getInstance().getIssue(2).owner);
+        // ... downloaded and unzipped into its folder
+        File pack = new File(IssueConstants.downloadFolder(activity), "2");
+        new File(pack, "imagens").mkdirs();
+        new FileOutputStream(new File(pack, "imagens/capa.png")).close();
 
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, 3, 3);
 
         assertFalse(User.getInstance().isLoggedIn());
         assertNull(Library.getInstance().getIssue(2));
+        assertFalse(pack.exists());
         assertTrue(PurchasePersistence.getInstance().listPurchasesFrom("ana@example.com").isEmpty());
         assertNull(new Select().from(Login.class).executeSingle());
     }

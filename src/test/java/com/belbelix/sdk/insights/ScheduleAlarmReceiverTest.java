@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -33,6 +34,8 @@ import server.InsightsHandler;
 import server.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
+// Instrumented, so the SDK's wall clock is Robolectric's clock, which advanceBy moves.
+@Config(instrumentedPackages = "com.belbelix.sdk.insights")
 public class ScheduleAlarmReceiverTest {
 
     private Context context;
@@ -57,7 +60,7 @@ public class ScheduleAlarmReceiverTest {
     private long fireAlarm() {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         StoreTesting.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
-        return alarms.peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        return alarms.peekNextScheduledAlarm().triggerAtTime - SystemClock.uptimeMillis();
     }
 
     private EncryptionKey onlyKey() {
@@ -88,7 +91,7 @@ public class ScheduleAlarmReceiverTest {
         Configuration2 configuration = ConfigStorage.getConfiguration(context);
         assertEquals(serverUrl + "/insights/signals", configuration.signalsUrl);
         assertFalse(configuration.shouldUpdate());
-        // the new key's signals are due in 15 minutes (uptime), the next alarm then in wall-clock time
+        // the new key's signals are due in 15 minutes, the next alarm then
         assertTrue(nextIn > 890000 && nextIn <= 900000);
 
         EncryptionKey key = onlyKey();
@@ -115,7 +118,7 @@ public class ScheduleAlarmReceiverTest {
         assertEquals(1, retried.numFailures);
         assertFalse(retried.isReadyToSend());
         assertTrue(InsightsHandler.signals(key.key).isEmpty());
-        // the key's retry (a minute, uptime) is the next alarm, in wall-clock time
+        // the key's retry (a minute) is the next alarm
         assertTrue(nextIn > 50000 && nextIn <= 60000);
 
         FileWriter writer = new FileWriter(new File(context.getDir("com_belbelix_insights", Context.MODE_PRIVATE),

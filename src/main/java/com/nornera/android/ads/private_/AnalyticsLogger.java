@@ -358,7 +358,11 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
                     data.put("type", "sdk_analytics");
                     data.put("sdk_code_version", 30007);
                     data.put("session_id", sessionId);
-                    data.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
+                    // The one formatter is shared by the pool's threads, so they take turns.
+                    synchronized (dateFormat)
+                    {
+                        data.put("sdt", dateFormat.format(new Date(System.currentTimeMillis())));
+                    }
                     data.put("app_id", String.valueOf(AppConfigStore.getInstance(appContext).getClientId()));
                     data.put("mad_id", Device.getGoogleAdvertisingId(appContext));
                     data.put("ilm_id", Device.getAdOrDeviceId(appContext));

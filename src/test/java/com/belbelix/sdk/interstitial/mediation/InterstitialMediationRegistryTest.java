@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
@@ -47,11 +46,9 @@ public class InterstitialMediationRegistryTest {
             ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0).performClick();
             dialog.dismiss();
             shadowOf(Looper.getMainLooper()).idle();
-            // Facebook reports its show twice: on display and on its impression log
-            List<String> expected = network.equals("facebook")
-                    ? MediationEvents.expected(network, "loaded", "shown", "shown", "clicked", "closed")
-                    : MediationEvents.expected(network, "loaded", "shown", "clicked", "closed");
-            assertEquals(network, expected, listener.events);
+            // one show per display (Facebook calls back on display and on its impression log)
+            assertEquals(network, MediationEvents.expected(network, "loaded", "shown", "clicked", "closed"),
+                    listener.events);
             adapter.onActivityPaused();
             adapter.onActivityDestroyed();
         }

@@ -30,6 +30,10 @@ class FacebookInterstitialAdapter extends FacebookMediationAdapter<InterstitialM
      * Never reset, so at most one click is forwarded for the lifetime of this adapter.
      */
     private boolean clicked;
+    /**
+     * Set by the first show report, so one display is forwarded once.
+     */
+    private boolean shown;
 
     /**
      * @param activity           the activity used to create an {@link InterstitialAd}
@@ -125,11 +129,11 @@ class FacebookInterstitialAdapter extends FacebookMediationAdapter<InterstitialM
     }
 
     /**
-     * Both the impression and the displayed callbacks end here, so the listener can receive
-     * onBannerShow more than once for a single display.
+     * Both the impression and the displayed callbacks end here; only the first reaches the listener.
      */
     private void notifyBannerShow(Ad ad) {
-        if (!isDestroyed && ad == this.interstitialAd) {
+        if (!isDestroyed && ad == this.interstitialAd && !shown) {
+            shown = true;
             mediationListener.onBannerShow();
         }
     }

@@ -66,6 +66,7 @@ public class CommanderManager {
                                 if (response.isSuccessful()) {
                                     String modifiedDate = response.header("Last-Modified");
                                     if (TextUtils.isEmpty(modifiedDate)) {
+                                        response.body().close();
                                         return;
                                     }
 
@@ -85,9 +86,9 @@ public class CommanderManager {
                                 } else {
                                     ConsoleLog.w("Commander", "Unable to fetch the commander file HEAD, response not successful: code " + response.code());
                                 }
-
-                                response.body().close();
                             }
+
+                            response.body().close();
                         }
                     });
                 }
@@ -118,13 +119,16 @@ public class CommanderManager {
                             if (context != null) {
                                 if (response.isSuccessful()) {
                                     ConsoleLog.i("Commander", "Commander updated.");
-                                    CommanderStorage.saveScript(context, response.body().string());
-                                    CommanderStorage.setLastModified(context, CommanderManager.this.lastModified);
-                                    response.body().close();
+                                    // A script that could not be written keeps the old date, so it is fetched again.
+                                    if (CommanderStorage.saveScript(context, response.body().string())) {
+                                        CommanderStorage.setLastModified(context, CommanderManager.this.lastModified);
+                                    }
                                 } else {
                                     ConsoleLog.w("Commander", "Unable to fetch the commander file, response not successful: code " + response.code());
                                 }
                             }
+
+                            response.body().close();
                         }
                     });
                 }

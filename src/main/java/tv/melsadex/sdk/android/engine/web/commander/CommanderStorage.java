@@ -38,12 +38,13 @@ class CommanderStorage {
         return script;
     }
 
-    static void saveScript(Context context, String script) {
+    static boolean saveScript(Context context, String script) {
         boolean saveSuccess = IoUtils.writeFile(getFilesDirPath(context) + File.separator + "melsadex-commander.min.js", script);
         if (!saveSuccess) {
             ConsoleLog.w("CommanderStorage", "Fail to update commander file. See above log for more info");
         }
 
+        return saveSuccess;
     }
 
     static long getLastModified(Context context) {
