@@ -35,31 +35,11 @@ public class MelsadexRecyclerViewAdapter extends RecyclerView.Adapter {
         mAdIndex = adIndex;
         mPid = pid;
         mTrueAdapter = trueAdapter;
-        // Any change of the wrapped data redraws the whole list, as the ad row shifts the positions.
+        // A change of the wrapped data (ListaAdapter's notifyDataSetChanged) redraws the whole list.
         mTrueAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
-            }
-
-            @Override
-            public void onItemRangeChanged(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                onChanged();
-            }
-
-            @Override
-            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                onChanged();
             }
         });
     }
