@@ -50,8 +50,7 @@ public class ListaAdapter extends RecyclerView.Adapter<ListaAdapter.ViewWrapper>
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View convertView = inflater.inflate(R.layout.receita, null);
-        ViewWrapper wrapper = new ViewWrapper(convertView);
-        return wrapper;
+        return new ViewWrapper(convertView);
     }
 
     @Override

@@ -75,11 +75,11 @@ public class NovoUsuarioActivity extends BaseActivity {
 
                 // A non-cancelable dialog blocks repeat taps while the request runs. It is dismissed
                 // on both success and failure.
-                final ProgressDialog mLoadingDialog = new ProgressDialog(NovoUsuarioActivity.this);
-                mLoadingDialog.setTitle(R.string.title_loading);
-                mLoadingDialog.setMessage(NovoUsuarioActivity.this.getString(R.string.msg_loading));
-                mLoadingDialog.setCancelable(false);
-                mLoadingDialog.show();
+                final ProgressDialog loadingDialog = new ProgressDialog(NovoUsuarioActivity.this);
+                loadingDialog.setTitle(R.string.title_loading);
+                loadingDialog.setMessage(NovoUsuarioActivity.this.getString(R.string.msg_loading));
+                loadingDialog.setCancelable(false);
+                loadingDialog.show();
 
                 Authentication.getInstance().signUp(mTxtName.getText().toString(),
                         mTxtLastName.getText().toString(),
@@ -92,7 +92,7 @@ public class NovoUsuarioActivity extends BaseActivity {
                         new CallbackOne<Exception>() {
                             @Override
                             public void process(Exception e) {
-                                mLoadingDialog.dismiss();
+                                loadingDialog.dismiss();
                                 // Success closes the screen. On failure the form stays filled in
                                 // so the user can try again.
                                 if (e == null) {

@@ -1,12 +1,12 @@
 package br.vellerex.culinaria;
 
 /**
- * Receives an operation's outcome: a response on success, or the given id and the exception on
+ * Receives an operation's outcome: a response on success, or the sender and the exception on
  * failure.
  */
 public interface SuccessListener {
 
     void onSuccess(Object response);
 
-    void onFailure(Object missionId, Exception e);
+    void onFailure(Object sender, Exception e);
 }

@@ -17,15 +17,15 @@ public class ParseXmlReceita {
 
   public ParseXmlReceita(InputStream in) throws IOException {
 
-    XStream xstrem = new XStream();
-    xstrem.alias("receita", Receita.class);
-    xstrem.alias("segmento", Categoria.class);
-    xstrem.alias("conteudo", Conteudo.class);
+    XStream xstream = new XStream();
+    xstream.alias("receita", Receita.class);
+    xstream.alias("segmento", Categoria.class);
+    xstream.alias("conteudo", Conteudo.class);
     // This resets permissions to the defaults. The next line then allows only the model package,
     // so it must come after.
-    XStream.setupDefaultSecurity(xstrem);
-    xstrem.allowTypesByWildcard(new String[] { "br.vellerex.model.*" });
-    conteudo = (Conteudo) xstrem.fromXML(in);
+    XStream.setupDefaultSecurity(xstream);
+    xstream.allowTypesByWildcard(new String[] { "br.vellerex.model.*" });
+    conteudo = (Conteudo) xstream.fromXML(in);
     // Closed only after a successful parse. If fromXML throws, the stream stays open for the
     // caller.
     in.close();

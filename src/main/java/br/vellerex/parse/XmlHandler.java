@@ -38,11 +38,8 @@ public class XmlHandler {
      * The cast assumes the file's root maps to Segmentos.
      */
     public Segmentos getContent(File file) {
-        Segmentos s = (Segmentos) pojo.getPojoFromFile(file.getAbsolutePath(),
+        return (Segmentos) pojo.getPojoFromFile(file.getAbsolutePath(),
                 Segmentos.class);
-
-
-        return s;
     }
 
     public void setContent(File file, Segmentos s) {

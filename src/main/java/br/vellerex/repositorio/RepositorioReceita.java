@@ -49,7 +49,7 @@ public class RepositorioReceita {
 	 * Inserts every recipe of the segment first, then the segment row. Each insert runs outside a
 	 * transaction, so rows written before a failure remain.
 	 */
-	public static void insereNovovopacoteReceitas(Context ctx, Segmento segmento, String idioma, String path) {
+	public static void insereNovoPacoteReceitas(Context ctx, Segmento segmento, String idioma, String path) {
 		// abre o banco de dados e cria caso ainda nao exista
 		SQLiteHelper dbHelper = new SQLiteHelper(ctx, NOME_BANCO,
 				VERSAO_BANCO);
@@ -382,10 +382,10 @@ public class RepositorioReceita {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 		// count(*) always yields exactly one row, so moveToFirst always finds it.
-		Cursor mCount= db.rawQuery("select count(*) from receita where favorito = 'sim'", null);
-		mCount.moveToFirst();
-		int total = mCount.getInt(0);
-		mCount.close();
+		Cursor cursor = db.rawQuery("select count(*) from receita where favorito = 'sim'", null);
+		cursor.moveToFirst();
+		int total = cursor.getInt(0);
+		cursor.close();
 
 		db.close();
 		return  total;

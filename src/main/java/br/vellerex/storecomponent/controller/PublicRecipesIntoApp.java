@@ -27,7 +27,7 @@ public class PublicRecipesIntoApp {
 
 
 	/**
-	 * Constructor recipes in the directory. Call insereNovovopacoteReceitas
+	 * Constructor recipes in the directory. Call insereNovoPacoteReceitas
 	 * to insert recipes and methods in the database
 	 *
 	 * @param issueId Id issue this new package
@@ -55,7 +55,7 @@ public class PublicRecipesIntoApp {
 		// segment.
 		String idiom = Library.getInstance().getIssue(issueId)
 				.idiomAcronym;
-		RepositorioReceita.insereNovovopacoteReceitas(this.context, segmento, idiom,
+		RepositorioReceita.insereNovoPacoteReceitas(this.context, segmento, idiom,
 				folderDownload.getPath());
 		Log.i(Constants.TAG, "Novo Segmento inserido: " + segmento.getNome());
 	}
