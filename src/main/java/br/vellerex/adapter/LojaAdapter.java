@@ -41,7 +41,7 @@ public class LojaAdapter extends BaseAdapter {
     @SuppressWarnings("UnusedDeclaration")
     static class ViewHolder {
         TextView titulo;
-        TextView porcao;
+        TextView preco;
         ImageView foto;
         ImageView iconSale;
         ImageView flag;
@@ -134,7 +134,7 @@ public class LojaAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        Issue mIssue = listIssues.get(position);
+        Issue item = listIssues.get(position);
 
         LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -143,7 +143,7 @@ public class LojaAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.loja, null);
             holder = new ViewHolder();
             holder.titulo = (TextView)convertView.findViewById(R.id.pacote_titulo);
-            holder.porcao = (TextView) convertView.findViewById(R.id.pacote_preco);
+            holder.preco = (TextView) convertView.findViewById(R.id.pacote_preco);
             holder.foto = (ImageView)convertView.findViewById(R.id.imagem);
             holder.iconSale = (ImageView)convertView.findViewById(R.id.pacote_imagem);
             holder.downloadIndicator = (ProgressBar) convertView.findViewById(R.id.progressbar_download);
@@ -155,15 +155,15 @@ public class LojaAdapter extends BaseAdapter {
         else
             this.holder = (ViewHolder) convertView.getTag();
 
-        holder.titulo.setText(mIssue.Name);
+        holder.titulo.setText(item.Name);
         // Any price of zero or below is shown as the "free" text, not as a formatted price.
-        holder.porcao.setText(mIssue.Price <= 0.0 ? this.context.getText(R.string.free) : mIssue.getPriceText());
+        holder.preco.setText(item.Price <= 0.0 ? this.context.getText(R.string.free) : item.getPriceText());
 
-        if (mIssue.IdiomAcronym != null && mIssue.IdiomAcronym.length() > 0)
+        if (item.IdiomAcronym != null && item.IdiomAcronym.length() > 0)
         {
             // The language acronym is used as a drawable name. getIdentifier returns 0 when no
             // such drawable exists, the same value the else branch sets.
-            int flagId = this.context.getResources().getIdentifier(mIssue.IdiomAcronym, "drawable", this.context.getPackageName());
+            int flagId = this.context.getResources().getIdentifier(item.IdiomAcronym, "drawable", this.context.getPackageName());
             holder.flag.setImageResource(flagId);
         }
         else
@@ -174,7 +174,7 @@ public class LojaAdapter extends BaseAdapter {
 
         Library lib = br.vellerex.storecomponent.controller.Library.getInstance();
         // Null when the issue has no entry in the library.
-        OwnedIssue issue = lib.getIssue(mIssue.Id);
+        OwnedIssue issue = lib.getIssue(item.Id);
 
         // a recycled row may still show a previous item's progress bar
         holder.iconSale.setVisibility(View.VISIBLE);
@@ -182,15 +182,15 @@ public class LojaAdapter extends BaseAdapter {
 
         if (issue != null)
         {
-            // Status 1 shows the progress bar in place of the icon, 0 shows the download icon, and
+            // Downloading shows the progress bar in place of the icon, NotAvailable the download icon, and
             // any other value shows the go icon.
-            if (issue.downloadStatus == 1)
+            if (issue.downloadStatus == OwnedIssue.DownloadStatus.Downloading)
             {
                 // hide icon, show progress bar
                 holder.iconSale.setVisibility(View.GONE);
                 holder.downloadIndicator.setVisibility(View.VISIBLE);
             }
-            else if (issue.downloadStatus == 0)
+            else if (issue.downloadStatus == OwnedIssue.DownloadStatus.NotAvailable)
             {
                 // set download icon
                 holder.iconSale.setImageResource(R.drawable.download);
@@ -206,7 +206,7 @@ public class LojaAdapter extends BaseAdapter {
         else
         {
             // this is not the item in library
-            if (lib.ownsItem(mIssue.Id))
+            if (lib.ownsItem(item.Id))
                 holder.iconSale.setImageResource(R.drawable.download);
             else
                 holder.iconSale.setImageResource(R.drawable.buy);
@@ -218,7 +218,7 @@ public class LojaAdapter extends BaseAdapter {
                 .placeholder(R.drawable.error_image)
                 .error(R.drawable.error_image)
                 .animateIn(R.anim.fade_in)
-                .load(mIssue.UrlThumb);
+                .load(item.UrlThumb);
 
         return convertView;
     }

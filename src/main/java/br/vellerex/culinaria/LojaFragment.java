@@ -141,9 +141,9 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 				// Final copy so the download callback can use the id.
 				final long fid = id;
 				OwnedIssue ownedIssue = Library.getInstance().getIssue(id);
-				// downloadStatus 2 opens the recipes, 1 means a download is running, and any other
+				// Available opens the recipes, Downloading means a download is running, and any other
 				// value starts a download.
-				if (ownedIssue.downloadStatus == 2) {
+				if (ownedIssue.downloadStatus == OwnedIssue.DownloadStatus.Available) {
 					//Abre a activity de lista de receitas passando como parâmetro o ID da categoria
 					Categoria segmento = new Categoria();
 					// The row id is narrowed to int to be used as the category id.
@@ -151,7 +151,7 @@ public class LojaFragment extends BaseFragment implements ActivityListener, Succ
 					fragmentManager = getFragmentManager();
 					// The host activity must also implement ListaFragment.Delegate.
 					fragmentManager.beginTransaction().replace(R.id.content_frame, ListaFragment.newInstance(segmento, (ListaFragment.Delegate)getActivity())).commit();
-				} else if(ownedIssue.downloadStatus == 1) {
+				} else if(ownedIssue.downloadStatus == OwnedIssue.DownloadStatus.Downloading) {
 					Toast.makeText(getContext(), R.string.item_in_download, Toast.LENGTH_LONG).show();
 				} else {
 					Store.getInstance().getDownloadLink(id, new CallbackOne<String>() {

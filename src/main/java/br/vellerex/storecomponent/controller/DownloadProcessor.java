@@ -77,7 +77,7 @@ public class DownloadProcessor implements DownloadListener {
             OwnedIssue issue = Library.getInstance().getIssue(dData.getId());
             if (dData.succeeded()) {
                 // If not already unzipped
-                if (issue.downloadStatus != 2) {
+                if (issue.downloadStatus != OwnedIssue.DownloadStatus.Available) {
                     try {
                         // Unzip.
                         ZipUtils.unzip(dData.getFile(),
@@ -85,15 +85,15 @@ public class DownloadProcessor implements DownloadListener {
                         // Store recipes info in internal SQLite DB
                         new PublicRecipesIntoApp(dData.getId(), context);
                         // Update.
-                        issue.downloadStatus = 2;
+                        issue.downloadStatus = OwnedIssue.DownloadStatus.Available;
                     } catch (IOException e) {
                         // Bogus download. Will have to re-download.
-                        issue.downloadStatus = 0;
+                        issue.downloadStatus = OwnedIssue.DownloadStatus.NotAvailable;
                     }
                 }
             } else if (dData.isDownloaded()) {
                 // unsuccessful download, let user try it again and again.
-                issue.downloadStatus = 0;
+                issue.downloadStatus = OwnedIssue.DownloadStatus.NotAvailable;
             } else {
                 // Not even finished download yet
                 continue;
@@ -112,7 +112,7 @@ public class DownloadProcessor implements DownloadListener {
         if (path == null) {
             Toast.makeText(context, R.string.msg_downloadfailed, Toast.LENGTH_SHORT).show();
             OwnedIssue issue = Library.getInstance().getIssue(issueId);
-            issue.downloadStatus = 0;
+            issue.downloadStatus = OwnedIssue.DownloadStatus.NotAvailable;
             issue.save();
             notifyListeners(issue);
         } else {
@@ -128,7 +128,7 @@ public class DownloadProcessor implements DownloadListener {
                         ZipUtils.unzip(path, new File(downloadsFolder, Long.toString(issueId)));
 
                         OwnedIssue issue = Library.getInstance().getIssue(issueId);
-                        issue.downloadStatus = 2;
+                        issue.downloadStatus = OwnedIssue.DownloadStatus.Available;
                         issue.save();
 
                         handler.post(new Runnable() {
@@ -143,7 +143,7 @@ public class DownloadProcessor implements DownloadListener {
                         });
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // A bad pack is handled as a failed download: toast, status 0, listeners told.
+                        // A bad pack is handled as a failed download: toast, NotAvailable, listeners told.
                         handler.post(new Runnable() {
                             @Override
                             public void run() {

@@ -38,10 +38,10 @@ public class Downloader{
 		// get download service and enqueue file
 		DownloadManager manager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
 		long downloadId = manager.enqueue(req);
-		// Status 1 marks the issue as downloading before its map entry is written.
+		// Downloading marks the issue before its map entry is written.
 		BriteDatabase.Transaction transaction = ActiveAndroid.beginTransaction();
 		try {
-			oi.downloadStatus = 1;
+			oi.downloadStatus = OwnedIssue.DownloadStatus.Downloading;
 			oi.save();
 			ActiveAndroid.setTransactionSuccessful(transaction);
 		} finally {

@@ -38,7 +38,7 @@ public class Library{
 	
     /**
      * Reuses the stored row with the same IssueId, so save updates it instead of inserting a new
-     * one. The status is always reset to 0 here. Owner values other than 1 to 3 leave owner
+     * one. The status is always reset to NotAvailable here. Owner values other than 1 to 3 leave owner
      * unchanged.
      */
     private static OwnedIssue issueToOwnedIssue(Issue issue){
@@ -46,7 +46,7 @@ public class Library{
 	    oi = new Select().from(OwnedIssue.class).where("IssueId = ?",issue.Id).executeSingle();
 	    if (oi == null) oi = new OwnedIssue();
 	    oi.description = issue.Description;
-	    oi.downloadStatus = 0;
+	    oi.downloadStatus = OwnedIssue.DownloadStatus.NotAvailable;
 	    oi.issueId = issue.Id;
 	    oi.name = issue.Name;
 	    oi.idiomAcronym = issue.IdiomAcronym;
@@ -98,8 +98,8 @@ public class Library{
 	
 	public boolean availableItem(long issueId){
 		OwnedIssue oi = getIssue(issueId);
-		// Available means owned and already unzipped (status 2).
-		return ((oi != null) && (oi.downloadStatus == 2));
+		// Available means owned and already unzipped.
+		return ((oi != null) && (oi.downloadStatus == OwnedIssue.DownloadStatus.Available));
 	}
 	
 	public List<OwnedIssue> listIssues(){
@@ -144,7 +144,7 @@ public class Library{
 		BriteDatabase.Transaction transaction = ActiveAndroid.beginTransaction();
 		try {
 			for(OwnedIssue ownedIssue : ownedIssues) {
-			    // Issues already unzipped are skipped, so their status 2 is not reset to 0 by the
+			    // Issues already unzipped are skipped, so their Available status is not reset by the
 			    // conversion.
 			    if (availableItem(ownedIssue.issueId)) continue;
 				long id = ownedIssue.save();

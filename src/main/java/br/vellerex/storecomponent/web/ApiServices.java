@@ -89,8 +89,8 @@ public interface ApiServices
                       Callback<EPubXResponse> callback);
 
     @POST("/merchandising/{Magazine}")
-    public void magazines(@Path("Magazine") long idMagazine,
-                          @Query("Issue") long idIssue,
-                          @Query("Token") String token,
-                          Callback<MerchandisingResponse> callback);
+    public void merchandising(@Path("Magazine") long idMagazine,
+                              @Query("Issue") long idIssue,
+                              @Query("Token") String token,
+                              Callback<MerchandisingResponse> callback);
 }
