@@ -9,16 +9,16 @@ import org.json.JSONObject;
 class ConfigStorage extends PreferencesStorage {
 
     /** Never null: with nothing (readable) stored it is the default, which asks for an update. */
-    static Configuration2 getConfiguration(Context context) {
+    static Configuration getConfiguration(Context context) {
         try {
-            return new Configuration2.Builder(new JSONObject(getPreferences(context).getString("configuration", "{}")))
+            return new Configuration.Builder(new JSONObject(getPreferences(context).getString("configuration", "{}")))
                     .build();
         } catch (JSONException e) {
-            return new Configuration2.Builder().build();
+            return new Configuration.Builder().build();
         }
     }
 
-    static void saveConfiguration(Context context, Configuration2 configuration) {
+    static void saveConfiguration(Context context, Configuration configuration) {
         try {
             getPreferences(context).edit().putString("configuration", configuration.toJson().toString()).apply();
         } catch (JSONException e) {

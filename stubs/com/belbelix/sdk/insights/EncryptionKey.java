@@ -78,7 +78,7 @@ class EncryptionKey {
             fileName = json.optString("fileName");
             expiresAt = json.optLong("expiresAt");
             numFailures = json.optInt("numFailures");
-            retryInterval = json.optLong("retryInterval", Configuration2.DEFAULT_RETRY_INTERVAL);
+            retryInterval = json.optLong("retryInterval", Configuration.DEFAULT_RETRY_INTERVAL);
             if (json.has("retryAt")) {
                 retryAt = json.optLong("retryAt");
             } else if (json.has("sendAfter")) {

@@ -40,7 +40,7 @@ public class ScheduleAlarmReceiver extends BroadcastReceiver {
 
     /** Retry times and the alarm are wall-clock times. */
     private static void scheduleNextAlarm(Context context) {
-        Configuration2 configuration = ConfigStorage.getConfiguration(context);
+        Configuration configuration = ConfigStorage.getConfiguration(context);
         long now = System.currentTimeMillis();
         long next = configuration.retryAt > now ? configuration.retryAt : now + configuration.retryInterval;
         for (EncryptionKey key : configuration.encryptionKeys) {

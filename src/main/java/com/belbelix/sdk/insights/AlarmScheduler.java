@@ -30,9 +30,9 @@ class AlarmScheduler {
     private static AlarmStrategy createStrategy(@NonNull AlarmManager alarmManager) {
         // From API 23, setExactAndAllowWhileIdle also fires during Doze. On 19–22, setExact is
         // needed because set became inexact from 19. Below 19, set is already exact.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new DozeAlarmStrategy(alarmManager);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return new ExactAlarmStrategy(alarmManager);
         } else {
             return new LegacyAlarmStrategy(alarmManager);

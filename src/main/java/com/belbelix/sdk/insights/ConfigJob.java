@@ -52,9 +52,9 @@ class ConfigJob implements Runnable {
         final VisitorId visitorId = VisitorIdStorage.getVisitorId(context);
         // Without a visitor id, no request is made and nothing is saved.
         if (visitorId != null) {
-            final Configuration2 previousConfiguration = ConfigStorage.getConfiguration(context);
+            final Configuration previousConfiguration = ConfigStorage.getConfiguration(context);
             if (previousConfiguration.shouldUpdate()) {
-                final Configuration2 newConfiguration = fetchConfiguration(visitorId, previousConfiguration);
+                final Configuration newConfiguration = fetchConfiguration(visitorId, previousConfiguration);
                 // Saved even when the fetch failed, so the failure count and retry time persist.
                 ConfigStorage.saveConfiguration(context, mergeConfiguration(previousConfiguration, newConfiguration));
             }
@@ -63,8 +63,8 @@ class ConfigJob implements Runnable {
 
     @Nullable
     @WorkerThread
-    Configuration2 fetchConfiguration(@NonNull VisitorId visitorId,
-                                @Nullable Configuration2 currentConfiguration) {
+    Configuration fetchConfiguration(@NonNull VisitorId visitorId,
+                               @Nullable Configuration currentConfiguration) {
 
         try {
             // empty JSON body when there is no configuration
@@ -85,7 +85,7 @@ class ConfigJob implements Runnable {
                     .setBody(requestBody)
                     .build();
 
-            final HttpResponse<Configuration2> httpResponse = httpClient.execute(request,
+            final HttpResponse<Configuration> httpResponse = httpClient.execute(request,
                     new ConfigResponseFactory());
 
             // Content exists only for 2xx. A 3xx therefore also returns null and counts as a
@@ -104,9 +104,9 @@ class ConfigJob implements Runnable {
     }
 
     @NonNull
-    static Configuration2 mergeConfiguration(@NonNull Configuration2 previousConfiguration,
-                                       @Nullable Configuration2 newConfiguration) {
-        final Configuration2 mergedConfiguration;
+    static Configuration mergeConfiguration(@NonNull Configuration previousConfiguration,
+                                      @Nullable Configuration newConfiguration) {
+        final Configuration mergedConfiguration;
         // A new configuration is merged into the previous one. Otherwise only the failure count
         // and retry time change.
         if (newConfiguration != null) {
@@ -125,19 +125,19 @@ class ConfigJob implements Runnable {
         return mergedConfiguration;
     }
 
-    static class ConfigResponseFactory implements ResponseContentFactory<Configuration2> {
+    static class ConfigResponseFactory implements ResponseContentFactory<Configuration> {
 
         @Override
         @NonNull
-        public ResponseContent<Configuration2> create(int statusCode,
+        public ResponseContent<Configuration> create(int statusCode,
                                                 @NonNull InputStream inputStream) throws IOException {
             return new ConfigResponseContent(statusCode, inputStream);
         }
 
-        private static final class ConfigResponseContent implements ResponseContent<Configuration2> {
+        private static final class ConfigResponseContent implements ResponseContent<Configuration> {
 
             @Nullable
-            private final Configuration2 configuration;
+            private final Configuration configuration;
 
             private ConfigResponseContent(int statusCode,
                                           @NonNull InputStream inputStream) throws IOException {
@@ -152,7 +152,7 @@ class ConfigJob implements Runnable {
                     Logger.debug("Insights | ConfigJob | New Configuration: " + configString);
 
                     try {
-                        configuration = new Configuration2.Builder(new JSONObject(configString)).build();
+                        configuration = new Configuration.Builder(new JSONObject(configString)).build();
                     } catch (JSONException e) {
                         // Wrapped so that fetchConfiguration treats bad JSON like a network
                         // failure.
@@ -166,12 +166,12 @@ class ConfigJob implements Runnable {
 
             @Override
             @Nullable
-            public Configuration2 getContent() {
+            public Configuration getContent() {
                 return getConfiguration();
             }
 
             @Nullable
-            public Configuration2 getConfiguration() {
+            public Configuration getConfiguration() {
                 return configuration;
             }
 

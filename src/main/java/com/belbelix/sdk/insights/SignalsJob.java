@@ -48,12 +48,12 @@ class SignalsJob implements Runnable {
             return;
         }
 
-        final Configuration2 configuration = ConfigStorage.getConfiguration(context);
+        final Configuration configuration = ConfigStorage.getConfiguration(context);
         if (!configuration.shouldSendSignals()) {
             return;
         }
 
-        final Configuration2 updatedConfiguration = sendSignals(visitorId, configuration);
+        final Configuration updatedConfiguration = sendSignals(visitorId, configuration);
 
         // Saved after every run, so the key changes from this upload persist.
         ConfigStorage.saveConfiguration(context, updatedConfiguration);
@@ -61,8 +61,8 @@ class SignalsJob implements Runnable {
 
     @NonNull
     @VisibleForTesting
-    Configuration2 sendSignals(@NonNull VisitorId visitorId,
-                               @NonNull Configuration2 configuration) {
+    Configuration sendSignals(@NonNull VisitorId visitorId,
+                               @NonNull Configuration configuration) {
         // Common headers
         final HttpRequest request = new HttpRequest.Builder().setHttpMethod(HttpMethod.PUT)
                 .setUrl(configuration.signalsUrl)
@@ -97,9 +97,9 @@ class SignalsJob implements Runnable {
             }
 
             // Key has signals data?
-            SignalsFile signalSample = signalsStorage.getSignalsFile(key);
+            SignalsFile signalsFile = signalsStorage.getSignalsFile(key);
             // A key without a file is dropped with no retry.
-            if (signalSample == null || !signalSample.exists()) {
+            if (signalsFile == null || !signalsFile.exists()) {
                 continue;
             }
 
@@ -109,7 +109,7 @@ class SignalsJob implements Runnable {
                                 "Encryption key: %s, " +
                                 "signals file size: %s",
                         key.key,
-                        Formatter.formatFileSize(context, signalSample.getSize())));
+                        Formatter.formatFileSize(context, signalsFile.getSize())));
 
                 // Delete local stored signals
                 signalsStorage.deleteSignals(key);
@@ -122,8 +122,8 @@ class SignalsJob implements Runnable {
 
                 // toHttpBody returns null if the file became unreadable after exists().
                 httpResponse = httpClient.execute(request.newBuilder()
-                        .addHeader("Ampiri-Signals-Encryption-Key", signalSample.getKey())
-                        .setBody(signalSample.toHttpBody())
+                        .addHeader("Ampiri-Signals-Encryption-Key", signalsFile.getKey())
+                        .setBody(signalsFile.toHttpBody())
                         .build());
 
                 // Success or 422: drop the local signals; anything else is retried
@@ -134,7 +134,7 @@ class SignalsJob implements Runnable {
                                 "ttl would expire in: %s | " +
                                 "Response code: %s",
                         key.key,
-                        Formatter.formatFileSize(context, signalSample.getSize()),
+                        Formatter.formatFileSize(context, signalsFile.getSize()),
                         DateUtils.formatElapsedTime(key.getRemainingTtl() / 1000),
                         statusCode));
 

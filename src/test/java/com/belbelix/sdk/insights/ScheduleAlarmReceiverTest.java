@@ -64,7 +64,7 @@ public class ScheduleAlarmReceiverTest {
     }
 
     private EncryptionKey onlyKey() {
-        Configuration2 configuration = ConfigStorage.getConfiguration(context);
+        Configuration configuration = ConfigStorage.getConfiguration(context);
         assertEquals(1, configuration.encryptionKeys.size());
         return configuration.encryptionKeys.iterator().next();
     }
@@ -88,7 +88,7 @@ public class ScheduleAlarmReceiverTest {
         long nextIn = fireAlarm();
         VisitorId visitorId = VisitorIdStorage.getVisitorId(context);
         assertEquals(VisitorId.VisitorIdType.GAID, visitorId.type);
-        Configuration2 configuration = ConfigStorage.getConfiguration(context);
+        Configuration configuration = ConfigStorage.getConfiguration(context);
         assertEquals(serverUrl + "/insights/signals", configuration.signalsUrl);
         assertFalse(configuration.shouldUpdate());
         // the new key's signals are due in 15 minutes, the next alarm then
@@ -135,7 +135,7 @@ public class ScheduleAlarmReceiverTest {
     public void failedConfigurationFetchCountsFailureAndRetries() throws Exception {
         System.setProperty(ScheduleAlarmReceiver.CONFIG_URL_SETTING, serverUrl + "/insights/none");
         long nextIn = fireAlarm();
-        Configuration2 configuration = ConfigStorage.getConfiguration(context);
+        Configuration configuration = ConfigStorage.getConfiguration(context);
         assertEquals(1, configuration.numFailures);
         assertNull(configuration.signalsUrl);
         assertFalse(configuration.shouldUpdate());

@@ -19,14 +19,11 @@ import com.belbelix.sdk.mraid.WebViewPopup;
 import com.belbelix.sdk.network.parsers.Callbacks;
 
 /**
- * MRAID {@link BannerMediationAdapter}
+ * MRAID {@link BannerMediationAdapter}: renders server-supplied HTML in an MRAIDView and reports
+ * lifecycle events to the mediation listener. Once invalidated it never loads, shows or reports again.
  */
 public class MRAIDBannerAdapter implements BannerMediationAdapter, MRAIDNativeFeatureListener, MRAIDViewListener {
 
-    /**
-     * Adapter that renders server-supplied HTML in an MRAIDView and reports lifecycle events to
-     * the mediation listener. Once invalidated it never loads, shows or reports again.
-     */
     @NonNull
     private final Callbacks callbacks;
     @Nullable

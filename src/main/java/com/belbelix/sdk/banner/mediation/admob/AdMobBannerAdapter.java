@@ -20,14 +20,11 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 /**
- * AdMob {@link BannerMediationAdapter}
+ * AdMob {@link BannerMediationAdapter}. It registers itself as the AdView's listener, and once
+ * destroyed it ignores all further calls and callbacks.
  */
 class AdMobBannerAdapter extends AdListener implements BannerMediationAdapter {
 
-    /**
-     * AdMob banner adapter. It registers itself as the AdView's listener, and once destroyed it
-     * ignores all further calls and callbacks.
-     */
     @NonNull
     private final Args args;
 

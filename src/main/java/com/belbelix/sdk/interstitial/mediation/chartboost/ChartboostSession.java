@@ -18,9 +18,9 @@ class ChartboostSession {
     @NonNull
     protected final String appSignature;
 
-    private ChartboostSession(@NonNull Activity context, @NonNull String appId, @NonNull String appSignature) {
+    private ChartboostSession(@NonNull Activity activity, @NonNull String appId, @NonNull String appSignature) {
         // Chartboost is started only here, once, when the first session is built.
-        Chartboost.startWithAppId(context, appId, appSignature);
+        Chartboost.startWithAppId(activity, appId, appSignature);
         this.appId = appId;
         this.appSignature = appSignature;
     }
@@ -29,15 +29,13 @@ class ChartboostSession {
      * The arguments matter only on the first call. Later calls return that session whatever they
      * pass, so callers must compare appId and appSignature themselves.
      */
-    public static ChartboostSession getInstance(@NonNull Activity context, @NonNull String appId, @NonNull String appSignature) {
+    public static ChartboostSession getInstance(@NonNull Activity activity, @NonNull String appId, @NonNull String appSignature) {
         ChartboostSession result = instance;
         if (result == null) {
             synchronized (ChartboostSession.class) {
                 result = instance;
                 if (result == null) {
-                    ChartboostSession chartboostSession = new ChartboostSession(context, appId, appSignature);
-                    result = chartboostSession;
-                    instance = chartboostSession;
+                    instance = result = new ChartboostSession(activity, appId, appSignature);
                 }
             }
         }

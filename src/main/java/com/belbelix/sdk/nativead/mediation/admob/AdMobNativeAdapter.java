@@ -163,10 +163,10 @@ abstract class AdMobNativeAdapter extends AdListener implements Dumpable, ViewIm
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (!invalidated) {
             // Only NO_FILL maps to EMPTY; every other error code is reported as ERROR.
-            switch (i) {
+            switch (errorCode) {
                 case AdRequest.ERROR_CODE_NO_FILL:
                     mediationListener.onFailedToLoad(AdapterStatus.EMPTY);
                     break;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import java.util.HashSet;
 import java.util.Set;
 
-class Configuration2 {
+class Configuration {
 
     static final long DEFAULT_RETRY_INTERVAL = 60 * 1000L;
     private static final long DEFAULT_UPDATE_INTERVAL = 60 * 60 * 1000L;
@@ -26,7 +26,7 @@ class Configuration2 {
     final String signalsUrl;
     final Set<EncryptionKey> encryptionKeys;
 
-    private Configuration2(Builder builder) {
+    private Configuration(Builder builder) {
         numFailures = builder.numFailures;
         retryInterval = builder.retryInterval;
         updateInterval = builder.updateInterval;
@@ -44,7 +44,7 @@ class Configuration2 {
     }
 
     /** The new configuration with the keys of both (a known key keeps its state); next update after its interval. */
-    Configuration2 merge(Configuration2 newConfiguration) {
+    Configuration merge(Configuration newConfiguration) {
         Set<EncryptionKey> keys = new HashSet<EncryptionKey>(encryptionKeys);
         keys.addAll(newConfiguration.encryptionKeys);
         return newConfiguration.newBuilder()
@@ -122,8 +122,8 @@ class Configuration2 {
             return this;
         }
 
-        Configuration2 build() {
-            return new Configuration2(this);
+        Configuration build() {
+            return new Configuration(this);
         }
     }
 }
