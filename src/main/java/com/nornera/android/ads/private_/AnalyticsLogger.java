@@ -106,14 +106,14 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
      */
     public static AnalyticsLogger getInstance(Context context)
     {
-        AnalyticsLogger i = instance.get();
-        if (i == null)
+        AnalyticsLogger logger = instance.get();
+        if (logger == null)
         {
             instance.compareAndSet(null, new AnalyticsLogger(context));
-            i = instance.get();
+            logger = instance.get();
         }
 
-        return i;
+        return logger;
     }
 
     /**
@@ -254,13 +254,13 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
         logEvent(data, dynamicData);
     }
 
-    public void logClickError(AdDynamicData dynamicData, Throwable errorMessage)
+    public void logClickError(AdDynamicData dynamicData, Throwable error)
     {
         Map<String, Serializable> data = new HashMap<>();
         data.put("event_type", "click_error");
         // A throwable with no message stores a null error_msg; the throwable itself must be
         // non-null.
-        data.put("error_msg", errorMessage.getMessage());
+        data.put("error_msg", error.getMessage());
         logEvent(data, dynamicData);
     }
 
@@ -272,11 +272,11 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
         logEvent(data, dynamicData);
     }
 
-    public void logImpressionError(AdDynamicData dynamicData, Throwable errorMessage)
+    public void logImpressionError(AdDynamicData dynamicData, Throwable error)
     {
         Map<String, Serializable> data = new HashMap<>();
         data.put("event_type", "impression_error");
-        data.put("error_msg", errorMessage.getMessage());
+        data.put("error_msg", error.getMessage());
         logEvent(data, dynamicData);
     }
 
@@ -298,11 +298,11 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
         logEvent(data, dynamicData);
     }
 
-    public void logBackToAppError(AdDynamicData dynamicData, Throwable errorMessage)
+    public void logBackToAppError(AdDynamicData dynamicData, Throwable error)
     {
         Map<String, Serializable> data = new HashMap<>();
         data.put("event_type", "back_to_app_error");
-        data.put("error_msg", errorMessage.getMessage());
+        data.put("error_msg", error.getMessage());
         logEvent(data, dynamicData);
     }
 
@@ -328,9 +328,7 @@ public class AnalyticsLogger implements Thread.UncaughtExceptionHandler
     {
         // Storing the new id on the ad data makes its later events reuse it, so all of them share
         // one session and one storage key.
-        String sessionId;
-
-        sessionId = dynamicData.getSessionId();
+        String sessionId = dynamicData.getSessionId();
         if (sessionId == null)
         {
             sessionId = Utils.generateIdentifier();

@@ -61,7 +61,7 @@ public class CommanderManager {
                         }
 
                         public void onResponse(NetworkCall call, NetworkResponse response) throws IOException {
-                            Context context = (Context)CommanderManager.this.contextRef.get();
+                            Context context = CommanderManager.this.contextRef.get();
                             if (context != null) {
                                 if (response.isSuccessful()) {
                                     String modifiedDate = response.header("Last-Modified");
@@ -115,7 +115,7 @@ public class CommanderManager {
                         }
 
                         public void onResponse(NetworkCall call, NetworkResponse response) throws IOException {
-                            Context context = (Context)CommanderManager.this.contextRef.get();
+                            Context context = CommanderManager.this.contextRef.get();
                             if (context != null) {
                                 if (response.isSuccessful()) {
                                     ConsoleLog.i("Commander", "Commander updated.");

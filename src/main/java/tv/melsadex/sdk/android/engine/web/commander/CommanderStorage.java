@@ -48,11 +48,11 @@ class CommanderStorage {
     }
 
     static long getLastModified(Context context) {
-        return context.getSharedPreferences(prefsName, 0).getLong("_lastModified", 0L);
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong("_lastModified", 0L);
     }
 
     static void setLastModified(Context context, long lastModified) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.putLong("_lastModified", lastModified);
         editor.apply();
     }

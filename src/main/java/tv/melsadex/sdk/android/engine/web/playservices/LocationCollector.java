@@ -1,6 +1,7 @@
 package tv.melsadex.sdk.android.engine.web.playservices;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -23,11 +24,11 @@ public class LocationCollector implements GoogleApiClient.ConnectionCallbacks, G
     void requestLocation(Context context) {
         if (!TextUtils.isEmpty(cachedLocation)) {
             this.listener.onLocationResult(true, cachedLocation);
-        } else if (context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) != 0 && context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) != 0) {
+        } else if (context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) != PackageManager.PERMISSION_GRANTED && context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) != PackageManager.PERMISSION_GRANTED) {
             cachedLocation = "";
             this.listener.onLocationResult(false, "No permission");
         } else {
-            this.apiClient = (new GoogleApiClient.Builder(context)).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
+            this.apiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
             this.apiClient.connect();
         }
     }
@@ -58,7 +59,7 @@ public class LocationCollector implements GoogleApiClient.ConnectionCallbacks, G
         this.disconnectClient();
     }
 
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         cachedLocation = "";
         this.listener.onLocationResult(false, "Connection suspended");
         this.disconnectClient();
