@@ -140,7 +140,7 @@ public class StartApp {
     }
 
     /** Opens the drawer (closed first, should it still be closing); its items are rebuilt then. */
-    static void openDrawer(Activity activity) throws Exception {
+    public static void openDrawer(Activity activity) throws Exception {
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START, false);
         drawer.openDrawer(GravityCompat.START, false);
@@ -148,7 +148,7 @@ public class StartApp {
     }
 
     /** The drawer's rows, each row's texts on one line. */
-    static List<String> drawer(Activity activity) {
+    public static List<String> drawer(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.list_slidermenu);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

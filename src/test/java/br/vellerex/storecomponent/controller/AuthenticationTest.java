@@ -5,18 +5,22 @@ import static br.vellerex.storecomponent.StoreTesting.waitFor;
 import static br.vellerex.storecomponent.StoreTesting.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import br.cubas.botecobasico.R;
 import br.vellerex.culinaria.LoginFragment;
 import br.vellerex.culinaria.MainActivity;
+import br.vellerex.culinaria.StartApp;
 import br.vellerex.storecomponent.constants.IssueConstants;
 import br.vellerex.storecomponent.model.Login;
 import br.vellerex.storecomponent.web.types.Issue;
@@ -24,7 +28,7 @@ import br.vellerex.storecomponent.web.types.Issue;
 import com.activeandroid.query.Select;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +83,12 @@ public class AuthenticationTest {
         waitFor(() -> User.getInstance().isLoggedIn());
     }
 
+    private Drawable drawerPicture(String category) {
+        ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
+        int row = StartApp.drawer(activity).indexOf(category);
+        return ((ImageView) drawer.getAdapter().getView(row, null, drawer).findViewById(R.id.icon)).getDrawable();
+    }
+
     @Test
     public void logoutFromTheDrawerClearsTheLoginsItems() throws Exception {
         login("ana@example.com", "segredo123");
@@ -89,13 +99,23 @@ public class AuthenticationTest {
         Library.getInstance().addIssue(owned);
         PurchasePersistence.getInstance().addPurchase(2, "order", "receipt", "ana@example.com");
         assertEquals(2, Library.getInstance().getIssue(2).owner);
-        // ... downloaded and unzipped into its folder
+        // ... downloaded, unzipped into its folder and imported: its category shows in the drawer with the pack's picture
         File pack = new File(IssueConstants.downloadFolder(activity), "2");
-        new File(pack, "imagens").mkdirs();
-        new FileOutputStream(new File(pack, "imagens/capa.png")).close();
+        pack.mkdirs();
+        for (File file : new File("stubs/server/pack").listFiles()) {
+            Files.copy(file.toPath(), new File(pack, file.getName()).toPath());
+        }
+        new PublicRecipesIntoApp(2L, activity);
+        StartApp.openDrawer(activity);
+        assertTrue(StartApp.drawer(activity).contains("Pasta"));
+        assertNotNull(drawerPicture("Pasta"));
 
         ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
         drawer.performItemClick(null, 3, 3);
+        // The category and its recipes stay; its picture is gone with the folder, so its row shows none.
+        StartApp.openDrawer(activity);
+        assertTrue(StartApp.drawer(activity).contains("Login"));
+        assertNull(drawerPicture("Pasta"));
 
         assertFalse(User.getInstance().isLoggedIn());
         assertNull(Library.getInstance().getIssue(2));
